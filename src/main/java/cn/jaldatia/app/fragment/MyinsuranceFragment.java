@@ -1,0 +1,156 @@
+package cn.jaldatia.app.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.jaldatia.app.R;
+import cn.jaldatia.app.adapter.MyinsuranceListApater;
+import cn.jaldatia.app.api.remote.JaldatiaApi;
+import cn.jaldatia.app.bean.Maintenance;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one car's maintenance records page by page into a pull-to-refresh list.
+ */
+public class MyinsuranceFragment extends Fragment {
+	private PullToRefreshListView mlistView;
+	private ListView listView;
+	private MyinsuranceListApater apater;
+	private int carid;
+	private List<Maintenance> list;
+	private int pageindex = 1;
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		handleBundle();
+		list = new ArrayList<Maintenance>();
+		View view = inflater.inflate(R.layout.mybaoyangfrgment, null);
+		mlistView = (PullToRefreshListView) view
+				.findViewById(R.id.pull_to_refresh_listview);
+		mlistView
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+					@Override
+					public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+						// pageindex starts at 1 and grows by one on each successful reply. After
+						// the first load it is 2, so a refresh asks for page 2 and reaching the
+						// last item asks for page 3.
+						JaldatiaApi.getmaintenanceList(
+ carid,
+								pageindex, handler);
+					}
+				});
+
+		mlistView
+				.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+
+					@Override
+					public void onLastItemVisible() {
+						JaldatiaApi.getmaintenanceList(carid, pageindex+1,
+								handler);
+					}
+				});
+
+		listView = mlistView.getRefreshableView();
+		return view;
+	}
+
+	private void handleBundle() {
+		Bundle bundle = getArguments();
+		if (bundle.containsKey("carid")) {
+			carid = bundle.getInt("carid");
+			System.out.println("carid" + carid);
+		}
+	}
+
+	/**
+	 * Created on the main thread, so the adapter is set there even though the HTTP reply is
+	 * handled elsewhere.
+	 */
+	Handler handler2 = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				System.out.println("进来了");
+				apater = new MyinsuranceListApater(getActivity(),
+						list);
+				listView.setAdapter(apater);
+				System.out.println("结尾了");
+				break;
+
+			default:
+				break;
+			}
+		}
+	};
+	/**
+	 * A failed request does nothing: the list and pageindex stay as they were.
+	 */
+	AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			// The bytes are decoded with the platform default charset.
+			String result = new String(responseBody);
+			System.out.println("asss" + result);
+			// Incremented on every successful reply, even when the body fails to parse or holds no
+			// records.
+			pageindex++;
+			JSONArray jsonArray;
+			try {
+				jsonArray = new JSONObject(result).optJSONArray("list");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					Maintenance maintenan = new Maintenance();
+					JSONObject jsonobject = jsonArray.optJSONObject(i);
+					maintenan.setCarnum(jsonobject.optString("carnum"));
+
+					System.out.println("sss" + maintenan.getCarnum());
+					maintenan.setCarname(jsonobject.optString("carname"));
+					System.out.println("sss" + maintenan.getCarname());
+					maintenan.setShopname(jsonobject.optString("shopname"));
+					System.out.println("sss" + maintenan.getShopname());
+					maintenan.setShopaddress(jsonobject
+							.optString("shopaddress"));
+					maintenan.setServicename(jsonobject
+							.optString("servicename"));
+					maintenan.setServicetime(jsonobject
+							.optString("servicetime"));
+					maintenan.setServiceprice(jsonobject
+							.optString("serviceprice"));
+					maintenan.setCarmile(jsonobject.optString("carmile"));
+					// Records are only ever appended. Nothing in this class clears list, so each
+					// reply adds to what is already shown.
+					list.add(maintenan);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Each reply builds a new adapter over the same shared list.
+			handler2.sendEmptyMessage(1);
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
+		}
+	};
+}
