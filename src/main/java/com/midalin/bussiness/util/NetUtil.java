@@ -9,9 +9,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class NetUtil {
-	public static final String URL = "http://shopapi.example/";
+	public static final String URL = System.getProperty("shop.url", "http://shopapi.example/");
 
-	public static final String LOVE_CAR_URL = "http://www.jaldatia.example";
+	public static final String LOVE_CAR_URL = System.getProperty("car.url", "http://www.jaldatia.example");
 
 	public static String register(Context context, String user_name, String email, String password,
 			String confirm_password, String msn, String qq, String office_phone, String home_phone,
