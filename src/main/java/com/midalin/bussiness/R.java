@@ -256,6 +256,9 @@ public final class R {
         public static final int btn_index_bestGoods_more=0x7f0500f4;
         public static final int btn_index_newGoods_more=0x7f0500ee;
         public static final int btn_index_promoteGoods_more=0x7f0500f1;
+        public static final int btn_login=0x7f0502b1;
+        public static final int btn_login_forget=0x7f0502b2;
+        public static final int btn_login_regist=0x7f0502b3;
         public static final int btn_more=0x7f0500de;
         public static final int btn_my_order_logistics=0x7f050264;
         public static final int btn_my_voucher_unused=0x7f050124;
@@ -306,6 +309,7 @@ public final class R {
         public static final int et_pwd=0x7f0500c3;
         public static final int et_pwd_second=0x7f0500c4;
         public static final int et_search_text=0x7f050173;
+        public static final int et_user_name=0x7f0502b4;
         public static final int et_userName=0x7f0500c0;
         public static final int fl_content=0x7f050097;
         public static final int fl_inner=0x7f050293;

@@ -28,7 +28,8 @@ public class CarTestServiceEAdapter extends BaseExpandableListAdapter{
 	
 	/**
 	 * Service ids of every first-group child drawn so far. The list is static, so all instances of
-	 * this adapter share it. Entries are only added, in getChildView.
+	 * this adapter share it; a new adapter (a new test result) starts it empty. Entries are added
+	 * in getChildView.
 	 */
 	public static List<String> child_list = new ArrayList<String>();
 
@@ -51,6 +52,7 @@ public class CarTestServiceEAdapter extends BaseExpandableListAdapter{
 		this.mGroupList = mGroupList;
 		this.mChildList = mChildList;
 		this.context = context;
+		child_list.clear();
 		
 		initDate();
 	}

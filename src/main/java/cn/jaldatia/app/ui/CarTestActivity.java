@@ -193,9 +193,9 @@ public class CarTestActivity extends BaseActivity {
 	private void setActionBar(CarInfo info) {
 		carinfoView.setText(info.getCarName());
 		mKjBitmap.display(carbrandView, info.getBrandImg());
-		// Fills the date field from the car's stored timestamp and overwrites any date picked
+		// Fills the date field from the car's on-road date and overwrites any date picked
 		// earlier.
-		mOnRoadDateET.setText(StrToDate(info.getPreMaintainTime()));
+		mOnRoadDateET.setText(StrToDate(info.getRoadTime()));
 	}
 	
 	/**

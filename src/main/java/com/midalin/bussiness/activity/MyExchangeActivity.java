@@ -53,6 +53,9 @@ public class MyExchangeActivity extends BaseActivity implements
 		top_title.setText("我的兑换");
 
 		lvGoods = (ExpandableListView) findViewById(R.id.lv_my_exchange_goods);
+		top_right = (Button) findViewById(R.id.btn_top_right);
+		top_right.setVisibility(View.VISIBLE);
+		top_right.setText("兑换");
 	}
 
 	@Override
@@ -63,6 +66,7 @@ public class MyExchangeActivity extends BaseActivity implements
 	@Override
 	public void addListener() {
 		top_left.setOnClickListener(this);
+		top_right.setOnClickListener(this);
 		lvGoods.setOnChildClickListener(new OnChildClickListener() {
 
 			@Override
@@ -82,6 +86,9 @@ public class MyExchangeActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.btn_top_left:
 			finish();
+			break;
+		case R.id.btn_top_right:
+			startActivity(new Intent(mContext, ExchangeActivity.class));
 			break;
 
 		default:

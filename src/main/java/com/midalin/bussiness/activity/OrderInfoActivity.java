@@ -175,7 +175,6 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 										layoutBottom.setVisibility(View.GONE);
 									}
 									layoutTips.setVisibility(View.GONE);
-									layoutBottom.setVisibility(View.GONE);
 								}
 
 								tvOrderStatus.setText("订单状态：" + mOrderStatus);
@@ -260,7 +259,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 			} else if("确认收货".equals(btnPay.getText().toString().trim())){
 				receiveGoods(mOrderId);
 			} else if("立即支付".equals(btnPay.getText().toString().trim())){
-				// payment is not started from here
+				toPayForOrder(mOrderId);
 			}
 			break;
 		case R.id.btn_order_info_cancle:

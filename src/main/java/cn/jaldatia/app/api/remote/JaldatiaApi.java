@@ -268,6 +268,33 @@ public class JaldatiaApi {
 		ApiHttpClient.post("/order/list", params, handler);
 	}
 
+	/**
+	 * Pays an order, with a coupon id of the user's or "" for none.
+	 */
+	public static void payOrder(int orderId, String couponId, AsyncHttpResponseHandler handler) {
+		RequestParams params = new RequestParams();
+		params.put("orderid", String.valueOf(orderId));
+		params.put("couponid", couponId);
+		ApiHttpClient.post("/order/pay", params, handler);
+	}
+
+	/**
+	 * Reviews a paid order: score 1..5 and a text.
+	 */
+	public static void commentOrder(int orderId, int score, String content, AsyncHttpResponseHandler handler) {
+		RequestParams params = new RequestParams();
+		params.put("orderid", String.valueOf(orderId));
+		params.put("score", String.valueOf(score));
+		params.put("content", content);
+		ApiHttpClient.post("/order/comment", params, handler);
+	}
+
+	public static void getActivityInfo(String id, AsyncHttpResponseHandler handler) {
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		ApiHttpClient.post("/activity/info", params, handler);
+	}
+
 	public static void getMessageList(int page, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("page", String.valueOf(page));

@@ -1,0 +1,16 @@
+package com.midalin.bussiness.util;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class LogUtil {
+	public static void i(String tag, String msg) {
+		Log.i(tag, "" + msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, "" + msg);
+	}
+}

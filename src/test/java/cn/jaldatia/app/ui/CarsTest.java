@@ -1,0 +1,360 @@
+package cn.jaldatia.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import cn.jaldatia.app.AppContext;
+import cn.jaldatia.app.AppTestBase;
+import cn.jaldatia.app.R;
+import cn.jaldatia.app.api.remote.JaldatiaApi;
+import cn.jaldatia.app.bean.OrderBean;
+import cn.jaldatia.app.util.UIHelper;
+
+/**
+ * Issue 5, the user's cars: add a car through the wizard, car details, delete a car from the
+ * user centre, the car test, insurance and maintenance records. The seed user (13800000000) has
+ * one car, 大众 速腾 (id 1), with one insurance and two maintenance records.
+ */
+public class CarsTest extends AppTestBase {
+	private Activity host;
+
+	/** J10: brand, series, model, year, insurance and car data; the store holds car + insurance. */
+	@Test
+	public void addCarThroughWizard() throws Exception {
+		login();
+		int before = AppContext.getCarCount();
+		CarAddActivity add = openWizard();
+		pickCar(add, "丰田", "卡罗拉", "2014款 1.6L CVT GL-i", "2015年");
+		fill(add, R.id.company_et, "人保财险");
+		fill(add, R.id.contact_et, "95518");
+		fill(add, R.id.enddate_et, "2016-3-1");
+		fill(add, R.id.amount_et, "4200");
+		rightAction(add);
+		assertEquals("爱车信息", add.getTitle().toString());
+		fill(add, R.id.car_num_et, "京B54321");
+		fill(add, R.id.range_et, "5000");
+		// The road date is required: the code's own message, and nothing is sent.
+		rightAction(add);
+		assertEquals("上路时间不能为空", lastToast());
+		fill(add, R.id.road_time_et, "2015-4-20");
+		rightAction(add);
+		waitFor(add::isFinishing);
+		assertEquals("添加成功", lastToast());
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+		JsonObject car = server.store.find("cars", "carnum", "京B54321");
+		assertEquals("丰田 卡罗拉 2014款 1.6L CVT GL-i", car.get("carname").getAsString());
+		assertEquals("2015", car.get("productyear").getAsString());
+		assertEquals("5000", car.get("mileage").getAsString());
+		assertEquals("2015-04-20", day(car.get("roadtime").getAsString()));
+		JsonObject ins = server.store.find("insurances", "car_id", car.get("id").getAsInt());
+		assertEquals("人保财险", ins.get("company").getAsString());
+		assertEquals("2016-03-01", day(ins.get("endtime").getAsString()));
+		assertEquals(before + 1, AppContext.getCarCount());
+
+		// A second car with no insurance entered: no insurance record.
+		add = openWizard();
+		pickCar(add, "大众", "帕萨特", "2015款 1.8TSI 自动尊荣版", "2016年");
+		rightAction(add);
+		fill(add, R.id.road_time_et, "2016-01-08");
+		// Now the mileage is the missing one.
+		rightAction(add);
+		assertEquals("当前里程不能为空", lastToast());
+		fill(add, R.id.range_et, "300");
+		rightAction(add);
+		waitFor(add::isFinishing);
+		car = server.store.find("cars", "carname", "大众 帕萨特 2015款 1.8TSI 自动尊荣版");
+		assertEquals("2016", car.get("productyear").getAsString());
+		assertNull(server.store.find("insurances", "car_id", car.get("id").getAsInt()));
+		assertEquals(before + 2, AppContext.getCarCount());
+	}
+
+	/** J11: the user centre's car rows open the car's details (car + latest insurance). */
+	@Test
+	public void carDetails() throws Exception {
+		login();
+		UIHelper.showCarInfo(host, 1);
+		Activity info = startNext();
+		waitFor(() -> visibleText(info).contains("京A12345"));
+		String text = visibleText(info);
+		assertTrue(text, text.contains("大众 速腾 2012款 1.4T 手动舒适型"));
+		assertTrue(text, text.contains(day("1420070400")));
+		assertTrue(text, text.contains("12000"));
+		assertTrue(text, text.contains("平安保险"));
+		assertTrue(text, text.contains(day("1451606400")));
+		assertTrue(text, text.contains("3500"));
+
+		// A car without insurance: its data, and the insurance rows stay empty.
+		int id = addStoreCar("京C11111", null);
+		UIHelper.showCarInfo(host, id);
+		Activity second = startNext();
+		waitFor(() -> visibleText(second).contains("京C11111"));
+		assertFalse(visibleText(second).contains("平安保险"));
+	}
+
+	/** J13: delete from the user centre; the car, its insurance and records leave the store. */
+	@Test
+	public void deleteCar() throws Exception {
+		login();
+		int second = addStoreCar("京C11111", null);
+		UIHelper.showUserCenterActivity(host);
+		Activity center = startNext();
+		waitFor(() -> center.findViewById(R.id.car_two_ll).isShown());
+		center.findViewById(R.id.car_two_delete_tv).performClick();
+		confirm();
+		waitFor(() -> "删除成功".equals(lastToast()));
+		assertNull(server.store.byId("cars", second));
+		waitFor(() -> !center.findViewById(R.id.car_two_ll).isShown());
+		assertTrue(center.findViewById(R.id.car_one_ll).isShown());
+
+		center.findViewById(R.id.car_one_delete_tv).performClick();
+		confirm();
+		waitFor(() -> server.store.byId("cars", 1) == null);
+		assertNull(server.store.find("insurances", "car_id", 1));
+		assertNull(server.store.find("maintenance", "car_id", 1));
+		waitFor(() -> !center.findViewById(R.id.car_one_ll).isShown());
+	}
+
+	/** J08 + J09: mileage checks, points toast, the service groups, ticked services go on. */
+	@Test
+	public void carTest() throws Exception {
+		login();
+		UIHelper.showCarTestActivity(host);
+		CarTestActivity test = startNext();
+		View bar = test.getActionBar().getCustomView();
+		waitFor(() -> visibleText(bar).contains("大众 速腾"));
+		EditText date = (EditText) test.findViewById(R.id.onRoadDate_et);
+		assertEquals(day("1420070400"), date.getText().toString());
+
+		click(test, R.id.cartest_bt);
+		assertEquals("请输入当前里程", lastToast());
+		fill(test, R.id.range_et, "9000");
+		click(test, R.id.cartest_bt);
+		waitFor(() -> "当前里程不能小于上次记录".equals(lastToast()));
+
+		fill(test, R.id.range_et, "13000");
+		click(test, R.id.cartest_bt);
+		waitFor(() -> "恭喜你获得10积分".equals(lastToast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> test.findViewById(R.id.elv) != null && test.findViewById(R.id.elv).isShown());
+		String text = visibleText(test);
+		assertTrue(text, text.contains("基础保养") && text.contains("全车养护") && text.contains("安全检查"));
+		assertTrue(text, text.contains("更换机油") && text.contains("更换机油滤清器"));
+		JsonObject user = server.store.byId("users", 1);
+		assertEquals(510, user.get("integral").getAsInt());
+		assertEquals("13000", server.store.byId("cars", 1).get("mileage").getAsString());
+		assertEquals(day("1420070400"), day(server.store.byId("cars", 1).get("roadtime").getAsString()));
+
+		// Tick 空调清洗 under 全车养护 (the first group is ticked already) and go on to the shops.
+		ExpandableListView elv = (ExpandableListView) test.findViewById(R.id.elv);
+		elv.expandGroup(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		int flat = elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+		View row = elv.getChildAt(flat - elv.getFirstVisiblePosition());
+		elv.performItemClick(row, flat, elv.getItemIdAtPosition(flat));
+		click(test, R.id.action_mantain_tv);
+		Intent shops = shadowOf(test).getNextStartedActivity();
+		assertEquals(BusinessActivity.class.getName(), shops.getComponent().getClassName());
+		OrderBean order = (OrderBean) shops.getSerializableExtra("orderbean");
+		assertEquals("1_2_4", order.getServicingIds());
+		assertEquals(1, order.getCarId());
+
+		// Back to the form and test again the same day: no points, and only this test's ticks.
+		test.onBackPressed();
+		fill(test, R.id.range_et, "13100");
+		click(test, R.id.cartest_bt);
+		settle(300);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> test.findViewById(R.id.elv) != null && test.findViewById(R.id.elv).isShown());
+		assertEquals(510, server.store.byId("users", 1).get("integral").getAsInt());
+		click(test, R.id.action_mantain_tv);
+		order = (OrderBean) shadowOf(test).getNextStartedActivity().getSerializableExtra("orderbean");
+		assertEquals("1_2", order.getServicingIds());
+	}
+
+	/** J39: the insurance records of the first car; 换车 shows the second car's. */
+	@Test
+	public void insuranceRecords() throws Exception {
+		login();
+		addStoreCar("京C11111", "太平洋保险");
+		UIHelper.showInsuranceList(host);
+		Activity list = startNext();
+		waitFor(() -> visibleText(list).contains("保险公司：平安保险"));
+		String text = visibleText(list);
+		assertTrue(text, text.contains("保险金额：3500元"));
+		assertTrue(text, text.contains("到期时间：" + day("1451606400")));
+		assertFalse(text, text.contains("太平洋保险"));
+
+		rightAction(list);
+		waitFor(() -> visibleText(list).contains("保险公司：太平洋保险"));
+		assertFalse(visibleText(list).contains("平安保险"));
+	}
+
+	/** J40: the maintenance records of the car, newest first; 换车 with one car says so. */
+	@Test
+	public void maintenanceRecords() throws Exception {
+		login();
+		Activity list = start(new Intent(host, MyinsuranceListActivity.class));
+		waitFor(() -> visibleText(list).contains("全车检测"));
+		String text = visibleText(list);
+		assertTrue(text, text.indexOf("全车检测") < text.indexOf("更换机油"));
+		assertTrue(text, text.contains("海淀快修") && text.contains("2015-06-01") && text.contains("11000"));
+		assertTrue(text, text.contains("朝阳汽修中心") && text.contains("2015-03-10") && text.contains("300"));
+		rightAction(list);
+		assertEquals("当前只有一辆车", lastToast());
+	}
+
+	// --- helpers -------------------------------------------------------------------------
+
+	/** Logs the seed user in through the car API; the session cookie stays in the app's client. */
+	private void login() throws Exception {
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+		final boolean[] done = new boolean[1];
+		JaldatiaApi.login("13800000000", "123456", "", new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				done[0] = new String(body).contains("\"200\"");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+			}
+		});
+		waitFor(() -> done[0]);
+	}
+
+	/** The screen UIHelper opened from the host activity (an app screen calling it). */
+	private <T extends Activity> T startNext() throws Exception {
+		return start(shadowOf(host).getNextStartedActivity());
+	}
+
+	private CarAddActivity openWizard() throws Exception {
+		UIHelper.showCarAddActivity(host);
+		return startNext();
+	}
+
+	/** Brand, series, model and year, each picked by its text as the user taps it. */
+	private void pickCar(CarAddActivity add, String brand, String series, String model, String year)
+			throws Exception {
+		tapList(add, R.id.pull_refresh_list, brand);
+		assertEquals(add.getString(R.string.title_car_test_series), add.getTitle().toString());
+		tapGrid(add, R.id.asset_grid, series);
+		tapList(add, R.id.pull_refresh_list, model);
+		tapGrid(add, R.id.grid, year);
+		assertEquals(add.getString(R.string.title_car_insurance), add.getTitle().toString());
+	}
+
+	/** Waits for the list (its header row first) to show the text, then taps that row. */
+	private void tapList(Activity a, int listId, String text) throws Exception {
+		waitFor(() -> position(a, listId, text) >= 0);
+		AdapterView<?> list = listOf(a, listId);
+		int pos = position(a, listId, text);
+		list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void tapGrid(Activity a, int gridId, String text) throws Exception {
+		tapList(a, gridId, text);
+	}
+
+	private AdapterView<?> listOf(Activity a, int id) {
+		View v = a.findViewById(id);
+		if (v instanceof com.handmark.pulltorefresh.library.PullToRefreshListView) {
+			return ((com.handmark.pulltorefresh.library.PullToRefreshListView) v).getRefreshableView();
+		}
+		return (AdapterView<?>) v;
+	}
+
+	/** The position of the shown row whose text contains the text, or -1. */
+	private int position(Activity a, int id, String text) {
+		View v = a.findViewById(id);
+		if (v == null || !v.isShown()) {
+			return -1;
+		}
+		AdapterView<?> list = listOf(a, id);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View child = list.getChildAt(i);
+			if (child.isShown() && visibleText(child).contains(text)) {
+				return list.getFirstVisiblePosition() + i;
+			}
+		}
+		return -1;
+	}
+
+	/** A tap; the app's buttons take the next tap only after the main looper ran. */
+	private void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void fill(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Taps the default action bar's right text (下一步, 完成, 换车). */
+	private void rightAction(Activity a) throws Exception {
+		a.getActionBar().getCustomView().findViewById(R.id.tv_actionbar_right).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses 确定 on the dialog on screen. */
+	private void confirm() {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A second car of the seed user, straight into the store, optionally with an insurance. */
+	private int addStoreCar(String carnum, String company) {
+		JsonObject c = new JsonObject();
+		c.addProperty("user_id", 1);
+		c.addProperty("carname", "宝马 3系 2014款 320Li 时尚型");
+		c.addProperty("brandimg", "");
+		c.addProperty("carnum", carnum);
+		c.addProperty("mileage", "2000");
+		c.addProperty("roadtime", "1400000000");
+		c.addProperty("maintaintime", "1400000000");
+		c.addProperty("instime", "");
+		server.store.insert("cars", c);
+		int id = c.get("id").getAsInt();
+		if (company != null) {
+			JsonObject i = new JsonObject();
+			i.addProperty("car_id", id);
+			i.addProperty("company", company);
+			i.addProperty("amount", "5000");
+			i.addProperty("endtime", "1460000000");
+			i.addProperty("createtime", "1430000000");
+			server.store.insert("insurances", i);
+		}
+		return id;
+	}
+
+	/** Epoch seconds as the app shows the date. */
+	private static String day(String epoch) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(epoch) * 1000));
+	}
+}

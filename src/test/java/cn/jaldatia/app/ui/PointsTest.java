@@ -1,0 +1,206 @@
+package cn.jaldatia.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.midalin.bussiness.activity.BussinessMainActivity;
+import com.midalin.bussiness.util.ShareUtil;
+
+import org.apache.http.Header;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jaldatia.app.AppTestBase;
+import cn.jaldatia.app.R;
+import cn.jaldatia.app.api.remote.JaldatiaApi;
+import cn.jaldatia.app.fragment.CouponFragment;
+import cn.jaldatia.app.util.UIHelper;
+
+/**
+ * Issue 7: my coupons, the points page and its exchange menu, redeeming a code, and the way into
+ * the points shop. The seed user (13800000000) has 500 points, two point records, one coupon of
+ * each kind (unused, expired, used), and two coupons to claim; the rule is 100 points for 10 元.
+ */
+public class PointsTest extends AppTestBase {
+
+	/** J35-J37: the four tabs, claiming a coupon, its terms dialog. */
+	@Test
+	public void couponsListClaimAndTerms() throws Exception {
+		login();
+		UIHelper.showCouponList(RuntimeEnvironment.getApplication());
+		CouponActivity coupons = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		waitFor(() -> rows(tab(coupons, "4")) == 2 && rows(tab(coupons, "2")) == 1);
+		assertEquals(1, rows(tab(coupons, "1")));
+		assertTrue(visibleText(tab(coupons, "1").getView()).contains("¥20\n维修券"));
+		assertTrue(visibleText(tab(coupons, "3").getView()).contains("¥15\n保养券"));
+		assertTrue(visibleText(tab(coupons, "2").getView()).contains("¥8\n洗车券"));
+
+		ListView pool = list(tab(coupons, "4"));
+		View first = pool.getChildAt(pool.getHeaderViewsCount());
+		first.findViewById(R.id.type_tv).performClick();
+		Dialog terms = ShadowDialog.getLatestDialog();
+		assertEquals("保养满100元可用，每人限领一张",
+				((TextView) terms.findViewById(R.id.dialog_couponadapter_neirong)).getText().toString());
+		terms.findViewById(R.id.button1).performClick();
+		assertFalse(terms.isShowing());
+
+		first.findViewById(R.id.coupon_rl).performClick();
+		waitFor(() -> rows(tab(coupons, "4")) == 1);
+		assertEquals("领取成功", lastToast());
+		JsonObject mine = server.store.find("coupons", "couponid", "1");
+		assertEquals("1", mine.get("type").getAsString());
+		assertEquals(1, mine.get("user_id").getAsInt());
+	}
+
+	/**
+	 * J41, J42, J45: the balance, the rule and the records; 100 points for a 10 元 coupon; too few
+	 * points; the rules page.
+	 */
+	@Test
+	public void pointsHistoryAndCouponExchange() throws Exception {
+		login();
+		ScoreExchangeActivity score = openScore();
+		assertEquals("100积分可兑换10元优惠券", text(score, R.id.info_tv));
+		String shown = visibleText(score);
+		assertTrue(shown, shown.contains("日期\n来源/用途\n获取/消耗\n2015-06-03\n每日体检\n+5\n2015-06-01\n支付\n+10"));
+
+		menu(score).findViewById(R.id.coupon_tv).performClick();
+		waitFor(() -> "兑换成功,消耗100积分兑换10元优惠券".equals(lastToast()));
+		assertEquals(400, server.store.byId("users", 1).get("integral").getAsInt());
+		assertNotNull(server.store.find("coupons", "name", "积分兑换10元券"));
+
+		server.store.byId("users", 1).addProperty("integral", 60);
+		score = openScore();
+		assertEquals("60", text(score, R.id.score_tv));
+		menu(score).findViewById(R.id.coupon_tv).performClick();
+		assertEquals("积分不足，无法兑换", lastToast());
+
+		score.findViewById(R.id.mprompt).performClick();
+		assertTrue(visibleText(next(score, MyActivity.class)).contains("积分换优惠券"));
+	}
+
+	/** J43: a good code adds its points; a used and a wrong code get their messages; empty field. */
+	@Test
+	public void redeemCode() throws Exception {
+		login();
+		ScoreExchangeActivity score = openScore();
+		menu(score).findViewById(R.id.exchange_tv).performClick();
+		MyExechange redeem = next(score, MyExechange.class);
+		EditText code = (EditText) redeem.findViewById(R.id.jifen_edittext_e2);
+
+		redeem.findViewById(R.id.jifen_button_b3).performClick();
+		assertEquals("请输入兑换码", lastToast());
+
+		code.setText(" JF50OK ");
+		submit(redeem, "获得50积分\n还剩550积分");
+		assertEquals(ScoreExchangeActivity.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(550, server.store.byId("users", 1).get("integral").getAsInt());
+
+		code.setText("JF50OK");
+		submit(redeem, "本兑换码已经使用过了");
+		code.setText("JF30OLD");
+		submit(redeem, "兑换码已过期");
+		code.setText("NOSUCH");
+		submit(redeem, "兑换码输入错误，请核对后再试");
+		assertEquals(550, server.store.byId("users", 1).get("integral").getAsInt());
+	}
+
+	/** J44: the home tile and the exchange menu open the shop with the car user's id; no login, login. */
+	@Test
+	public void openPointsShop() throws Exception {
+		Activity main = launchApp();
+		main.findViewById(R.id.jifen_tv).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("请先登录", lastToast());
+
+		login();
+		Activity home = launchApp();
+		home.findViewById(R.id.jifen_tv).performClick();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(BussinessMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1", ShareUtil.getUser_id(home));
+		assertEquals("张三", ShareUtil.getLoginName(home));
+
+		ShareUtil.setUser_id(home, "");
+		ScoreExchangeActivity score = openScore();
+		menu(score).findViewById(R.id.shop_tv).performClick();
+		waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
+		assertEquals(BussinessMainActivity.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1", ShareUtil.getUser_id(score));
+	}
+
+	private ScoreExchangeActivity openScore() throws Exception {
+		UIHelper.showScoreList(RuntimeEnvironment.getApplication());
+		ScoreExchangeActivity score = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		waitFor(() -> !text(score, R.id.score_tv).isEmpty());
+		return score;
+	}
+
+	/** The exchange menu, opened with the right-hand action "兑换". */
+	private Dialog menu(Activity score) {
+		TextView right = (TextView) score.getActionBar().getCustomView().findViewById(R.id.tv_actionbar_right);
+		assertEquals("兑换", right.getText().toString());
+		right.performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private void submit(MyExechange redeem, String message) throws Exception {
+		settle(50);
+		redeem.findViewById(R.id.jifen_button_b3).performClick();
+		waitFor(() -> message.equals(lastToast()));
+	}
+
+	/** The tab of that coupon type (tabs 4, 1, 3, 2, as the pager's adapter tags them). */
+	private Fragment tab(CouponActivity coupons, String type) {
+		int position = "4132".indexOf(type);
+		Fragment tab = coupons.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+		assertEquals(type, tab.getArguments().getString(CouponFragment.BUNDLE_COUPON_TYPE));
+		return tab;
+	}
+
+	private static ListView list(Fragment tab) {
+		return ((PullToRefreshListView) tab.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+	}
+
+	private static int rows(Fragment tab) {
+		ListView list = list(tab);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Logs the seed user (13800000000) in, as the login screen does. */
+	private void login() throws Exception {
+		final boolean[] done = new boolean[1];
+		JaldatiaApi.login("13800000000", "123456", "", new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				done[0] = new String(body).contains("\"200\"");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+			}
+		});
+		waitFor(() -> done[0]);
+	}
+}
