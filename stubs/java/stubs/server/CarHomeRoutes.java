@@ -217,7 +217,8 @@ public class CarHomeRoutes {
 			giveCoupon(req.store, user, coupon);
 			JsonObject out = ok();
 			out.addProperty("integrationnum", String.valueOf(need));
-			out.addProperty("price", str(rule, "price"));
+			// Shown as it is: "兑换成功,消耗100积分兑换10元优惠券".
+			out.addProperty("price", str(rule, "price") + "元");
 			return out;
 		});
 		s.route("/member/exchangecode", req -> {

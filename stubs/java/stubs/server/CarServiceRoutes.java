@@ -6,6 +6,7 @@
  * status 1 未确认 2 已确认 3 未支付 4 已支付 5 已评价 6 已取消, orderprice, couponprice), billing
  * (the payment service's stand-in: a row {"orderid": N, "paid": true} that only a test adds says
  * that order's payment went through; without one every payment is unpaid). Shared: users, cars,
+ * coupons (the user's, user_id, type "1" unused; paying with one makes it "2" used),
  * maintenance (a paid order adds a record), score_records (iutype 3 支付, 4 评论) and messages
  * (every change of an order's status adds one).
  */
@@ -257,9 +258,9 @@ public class CarServiceRoutes {
 			}
 			JsonObject coupon = null;
 			if (req.param("couponid") != null) {
-				coupon = req.store.byId("user_coupons", req.intParam("couponid", -1));
-				if (coupon == null || !str(coupon, "userid").equals(String.valueOf(id(user)))
-						|| !"1".equals(str(coupon, "status"))
+				coupon = req.store.byId("coupons", req.intParam("couponid", -1));
+				if (coupon == null || intOf(str(coupon, "user_id")) != id(user)
+						|| !"1".equals(str(coupon, "type"))
 						|| Long.parseLong(str(coupon, "endtime")) < Long.parseLong(Store.now())) {
 					return car("102", "优惠券不可用");
 				}
@@ -268,7 +269,7 @@ public class CarServiceRoutes {
 				return car("102", "支付未完成");
 			}
 			if (coupon != null) {
-				coupon.addProperty("status", "2");
+				coupon.addProperty("type", "2");
 				order.addProperty("couponprice", str(coupon, "price"));
 			}
 			JsonObject car = req.store.byId("cars", intOf(str(order, "car_id")));

@@ -3,8 +3,9 @@
  * and the two points calls it makes on the car server, /member/getintegral and /member/upintegral.
  * Envelope {"errcode":0,"err_info":"",...}; ids go out as strings; the shop user is the "user_id"
  * parameter alone (oauth may be empty or stale). Tables (seed.json): shop_categories, shop_goods,
- * shop_gallery, shop_shipping, shop_comments, shop_bonus, shop_award_codes, shop_orders; made at
- * run time: shop_carts, shop_addresses, shop_award_orders; point records go to score_records.
+ * shop_gallery, shop_shipping, shop_comments, shop_bonus (vouchers), shop_award_codes,
+ * shop_award_orders, shop_addresses, shop_orders; shop_carts (made at run time); shared: users,
+ * score_records. Shipping an order is the shop staff's work: set shipping_status "1" on the store.
  */
 package stubs.server;
 

@@ -99,7 +99,10 @@ public class DatePickerDialogFragment extends DialogFragment {
 		DatePickerDialog dpd = new DatePickerDialog(getActivity(),
 				mDateSetListener, year, month, day);
 		// Both bounds use the same current moment, so with both flags set only today can be
-		// picked.
+		// picked. The moment is today's midnight: the picker's calendar throws when its minimum
+		// lies after the shown day's midnight.
+		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		if (isSetMin) {
 			dpd.getDatePicker().setMinDate(c.getTimeInMillis());
 		}

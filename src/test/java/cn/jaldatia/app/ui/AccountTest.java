@@ -12,10 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jaldatia.app.AppTestBase;
 import cn.jaldatia.app.R;
 import cn.jaldatia.app.bean.MessageList;
+import cn.jaldatia.app.bean.OrderBean;
 import cn.jaldatia.app.bean.User;
 import cn.jaldatia.app.util.UIHelper;
+import stubs.server.StubServer;
 
 /** Car app account: log in, register, reset password, user centre, profile, settings, messages, push. */
 public class AccountTest extends AppTestBase {
@@ -53,7 +56,11 @@ public class AccountTest extends AppTestBase {
 
 	/** Home screen, then its 个人中心 tile. */
 	private UserCenterActivity userCenter() throws Exception {
-		return start(new Intent(app, UserCenterActivity.class));
+		if (home == null) {
+			home = (MainActivity) launchApp();
+		}
+		click(home.findViewById(R.id.usercenter_tv));
+		return next(home, UserCenterActivity.class);
 	}
 
 	/** The user centre without a session sends the user to the login screen. */
@@ -76,6 +83,21 @@ public class AccountTest extends AppTestBase {
 		UserCenterActivity center = userCenter();
 		waitFor(() -> "张三".equals(center.mNameTV.getText().toString()));
 		return center;
+	}
+
+	private static TextView findText(View view, String part) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), part);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private String codeFor(String phone) throws InterruptedException {
@@ -106,7 +128,7 @@ public class AccountTest extends AppTestBase {
 		login.findViewById(R.id.tv_actionbar_right).performClick();
 		RegActivity reg = next(login, RegActivity.class);
 		click(reg.mdisclaimerTV);
-		assertTrue(visibleText(next(reg, DisclaimerActivity.class)).contains("免责声明"));
+		assertTrue(visibleText(next(reg, DisclaimerActivity.class)).contains("本应用提供的车辆服务信息仅供参考"));
 
 		reg.mPhoneET.setText("13900000001");
 		reg.mPwdET.setText("abc123");
@@ -116,6 +138,7 @@ public class AccountTest extends AppTestBase {
 		click(reg.mGetRegCodeTV);
 		String code = codeFor("13900000001");
 		assertFalse(reg.mGetRegCodeTV.isEnabled());
+		assertEquals("90秒", reg.mGetRegCodeTV.getText().toString());
 		reg.mRegCodeET.setText("000000".equals(code) ? "111111" : "000000");
 		click(reg.mRegTV);
 		toast("注册失败:验证码错误");
@@ -153,18 +176,18 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void userCentreShowsProfileCountersAndCar() throws Exception {
-		JsonObject car = new JsonParser().parse("{\"user_id\":1,\"carname\":\"大众 速腾 2012款\","
-				+ "\"carnum\":\"京A12345\",\"mileage\":\"12000\",\"roadtime\":\"1420070400\","
-				+ "\"instime\":\"" + (System.currentTimeMillis() / 1000 + 30 * 86400 + 3600) + "\","
-				+ "\"maintaintime\":\"1420070400\",\"brandid\":3,\"seriesid\":31,\"carmodelid\":311}").getAsJsonObject();
-		server.store.insert("cars", car);
+		// The seed user's car: insurance ends in 30 days.
+		server.store.byId("cars", 1).addProperty("instime",
+				String.valueOf(System.currentTimeMillis() / 1000 + 30 * 86400 + 3600));
 		UserCenterActivity center = loggedInUserCenter();
 		assertEquals("13800000000", center.mPhoneTV.getText().toString());
 		assertEquals("500积分", center.mScoreView.getText().toString());
+		assertEquals("2个", center.mOrderCountView.getText().toString());
 		assertEquals("2条", center.mMsgCountView.getText().toString());
+		assertEquals("1张", center.mCouponCountView.getText().toString());
+		assertEquals("1项", center.mInsuranceRecordView.getText().toString());
 		assertEquals("30天", center.mInsuranceNextTV.getText().toString());
-		assertTrue(visibleText(center).contains("大众 速腾 2012款"));
-
+		assertTrue(visibleText(center).contains("大众 速腾 2012款 1.4T 手动舒适型"));
 	}
 
 	@Test
@@ -212,7 +235,8 @@ public class AccountTest extends AppTestBase {
 		shadowOf(edit).receiveResult(pickPhoto, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		toast("上传成功");
 		String url = server.store.byId("users", 1).get("userphoto").getAsString();
-		assertTrue(url, url.startsWith(server.url() + "/static/upload/u1_"));
+		assertTrue(url, url.startsWith(StubServer.HOST + "/static/upload/u1_"));
+		assertTrue(server.store.files.get(url.substring(url.lastIndexOf('/') + 1)).length > 0);
 	}
 
 	@Test
@@ -238,8 +262,8 @@ public class AccountTest extends AppTestBase {
 		center.findViewById(R.id.tv_actionbar_right).performClick();
 		SettingActivity setting = next(center, SettingActivity.class);
 		click(setting.findViewById(R.id.logout_tv));
-		assertStarted(setting, MainActivity.class);
 		assertTrue(setting.isFinishing());
+		home = next(setting, MainActivity.class);
 
 		UserCenterActivity after = userCenter();
 		toast(app.getString(R.string.no_login));
@@ -255,10 +279,19 @@ public class AccountTest extends AppTestBase {
 		String text = visibleText(messages);
 		assertTrue(text.contains("订单消息"));
 		assertTrue(text.indexOf("201506100002已支付") < text.indexOf("201506050001已提交"));
+		// Tab 1: the reminder the user centre built from the car.
+		assertTrue(text.contains("距离下次还保还有"));
+		TextView row = findText(messages.getWindow().getDecorView(), "201506050001已提交");
+		ListView list = (ListView) row.getParent().getParent();
+		View item = (View) row.getParent();
+		list.performItemClick(item, list.getPositionForView(item), 0);
+		Intent detail = shadowOf(messages).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, ((OrderBean) detail.getSerializableExtra("orderBean")).getId());
 
 		server.store.sessions.clear();
-		UIHelper.showMessageList(center, new MessageList());
-		MessageActivity again = next(center, MessageActivity.class);
+		UIHelper.showMessageList(home, new MessageList());
+		MessageActivity again = next(home, MessageActivity.class);
 		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
 		assertStarted(again, LoginActivity.class);
 	}

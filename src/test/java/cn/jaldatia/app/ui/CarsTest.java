@@ -21,7 +21,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +32,6 @@ import cn.jaldatia.app.AppTestBase;
 import cn.jaldatia.app.R;
 import cn.jaldatia.app.api.remote.JaldatiaApi;
 import cn.jaldatia.app.bean.OrderBean;
-import cn.jaldatia.app.util.UIHelper;
 
 /**
  * Issue 5, the user's cars: add a car through the wizard, car details, delete a car from the
@@ -41,14 +39,15 @@ import cn.jaldatia.app.util.UIHelper;
  * one car, 大众 速腾 (id 1), with one insurance and two maintenance records.
  */
 public class CarsTest extends AppTestBase {
-	private Activity host;
 
-	/** J10: brand, series, model, year, insurance and car data; the store holds car + insurance. */
+	/** J10: from the user centre, two cars through the wizard; the store and the centre follow. */
 	@Test
 	public void addCarThroughWizard() throws Exception {
-		login();
-		int before = AppContext.getCarCount();
-		CarAddActivity add = openWizard();
+		// A user with no car yet.
+		server.store.table("cars").clear();
+		server.store.table("insurances").clear();
+		UserCenterActivity center = userCenter();
+		CarAddActivity add = openWizard(center);
 		pickCar(add, "丰田", "卡罗拉", "2014款 1.6L CVT GL-i", "2015年");
 		fill(add, R.id.company_et, "人保财险");
 		fill(add, R.id.contact_et, "95518");
@@ -58,14 +57,13 @@ public class CarsTest extends AppTestBase {
 		assertEquals("爱车信息", add.getTitle().toString());
 		fill(add, R.id.car_num_et, "京B54321");
 		fill(add, R.id.range_et, "5000");
-		// The road date is required: the code's own message, and nothing is sent.
+		// The road date is required: the code's own message.
 		rightAction(add);
 		assertEquals("上路时间不能为空", lastToast());
 		fill(add, R.id.road_time_et, "2015-4-20");
 		rightAction(add);
 		waitFor(add::isFinishing);
 		assertEquals("添加成功", lastToast());
-		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 		JsonObject car = server.store.find("cars", "carnum", "京B54321");
 		assertEquals("丰田 卡罗拉 2014款 1.6L CVT GL-i", car.get("carname").getAsString());
 		assertEquals("2015", car.get("productyear").getAsString());
@@ -74,10 +72,12 @@ public class CarsTest extends AppTestBase {
 		JsonObject ins = server.store.find("insurances", "car_id", car.get("id").getAsInt());
 		assertEquals("人保财险", ins.get("company").getAsString());
 		assertEquals("2016-03-01", day(ins.get("endtime").getAsString()));
-		assertEquals(before + 1, AppContext.getCarCount());
+		assertEquals(1, AppContext.getCarCount());
+		backTo(center, add);
+		waitFor(() -> text(center, R.id.car_one_name_tv).equals("丰田 卡罗拉 2014款 1.6L CVT GL-i"));
 
 		// A second car with no insurance entered: no insurance record.
-		add = openWizard();
+		add = openWizard(center);
 		pickCar(add, "大众", "帕萨特", "2015款 1.8TSI 自动尊荣版", "2016年");
 		rightAction(add);
 		fill(add, R.id.road_time_et, "2016-01-08");
@@ -90,15 +90,18 @@ public class CarsTest extends AppTestBase {
 		car = server.store.find("cars", "carname", "大众 帕萨特 2015款 1.8TSI 自动尊荣版");
 		assertEquals("2016", car.get("productyear").getAsString());
 		assertNull(server.store.find("insurances", "car_id", car.get("id").getAsInt()));
-		assertEquals(before + 2, AppContext.getCarCount());
+		assertEquals(2, AppContext.getCarCount());
+		backTo(center, add);
+		waitFor(() -> text(center, R.id.car_two_name_tv).equals("大众 帕萨特 2015款 1.8TSI 自动尊荣版"));
 	}
 
 	/** J11: the user centre's car rows open the car's details (car + latest insurance). */
 	@Test
 	public void carDetails() throws Exception {
-		login();
-		UIHelper.showCarInfo(host, 1);
-		Activity info = startNext();
+		int second = addStoreCar("京C11111", null);
+		UserCenterActivity center = userCenter();
+		center.findViewById(R.id.car_one_ll).performClick();
+		CarInfoActivity info = next(center, CarInfoActivity.class);
 		waitFor(() -> visibleText(info).contains("京A12345"));
 		String text = visibleText(info);
 		assertTrue(text, text.contains("大众 速腾 2012款 1.4T 手动舒适型"));
@@ -108,22 +111,19 @@ public class CarsTest extends AppTestBase {
 		assertTrue(text, text.contains(day("1451606400")));
 		assertTrue(text, text.contains("3500"));
 
-		// A car without insurance: its data, and the insurance rows stay empty.
-		int id = addStoreCar("京C11111", null);
-		UIHelper.showCarInfo(host, id);
-		Activity second = startNext();
-		waitFor(() -> visibleText(second).contains("京C11111"));
-		assertFalse(visibleText(second).contains("平安保险"));
+		// The second car has no insurance: its data, and the insurance rows stay empty.
+		center.findViewById(R.id.car_two_ll).performClick();
+		CarInfoActivity info2 = next(center, CarInfoActivity.class);
+		waitFor(() -> visibleText(info2).contains("京C11111"));
+		assertFalse(visibleText(info2).contains("平安保险"));
+		assertEquals(second, info2.getIntent().getIntExtra("id", -1));
 	}
 
 	/** J13: delete from the user centre; the car, its insurance and records leave the store. */
 	@Test
 	public void deleteCar() throws Exception {
-		login();
 		int second = addStoreCar("京C11111", null);
-		UIHelper.showUserCenterActivity(host);
-		Activity center = startNext();
-		waitFor(() -> center.findViewById(R.id.car_two_ll).isShown());
+		UserCenterActivity center = userCenter();
 		center.findViewById(R.id.car_two_delete_tv).performClick();
 		confirm();
 		waitFor(() -> "删除成功".equals(lastToast()));
@@ -143,8 +143,10 @@ public class CarsTest extends AppTestBase {
 	@Test
 	public void carTest() throws Exception {
 		login();
-		UIHelper.showCarTestActivity(host);
-		CarTestActivity test = startNext();
+		Activity main = launchApp();
+		main.findViewById(R.id.mantain_tv).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		CarTestActivity test = next(main, CarTestActivity.class);
 		View bar = test.getActionBar().getCustomView();
 		waitFor(() -> visibleText(bar).contains("大众 速腾"));
 		EditText date = (EditText) test.findViewById(R.id.onRoadDate_et);
@@ -158,9 +160,8 @@ public class CarsTest extends AppTestBase {
 
 		fill(test, R.id.range_et, "13000");
 		click(test, R.id.cartest_bt);
-		waitFor(() -> "恭喜你获得10积分".equals(lastToast()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		waitFor(() -> test.findViewById(R.id.elv) != null && test.findViewById(R.id.elv).isShown());
+		waitForResult(test);
+		assertEquals("恭喜你获得10积分", lastToast());
 		String text = visibleText(test);
 		assertTrue(text, text.contains("基础保养") && text.contains("全车养护") && text.contains("安全检查"));
 		assertTrue(text, text.contains("更换机油") && text.contains("更换机油滤清器"));
@@ -187,9 +188,7 @@ public class CarsTest extends AppTestBase {
 		test.onBackPressed();
 		fill(test, R.id.range_et, "13100");
 		click(test, R.id.cartest_bt);
-		settle(300);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		waitFor(() -> test.findViewById(R.id.elv) != null && test.findViewById(R.id.elv).isShown());
+		waitForResult(test);
 		assertEquals(510, server.store.byId("users", 1).get("integral").getAsInt());
 		click(test, R.id.action_mantain_tv);
 		order = (OrderBean) shadowOf(test).getNextStartedActivity().getSerializableExtra("orderbean");
@@ -199,10 +198,10 @@ public class CarsTest extends AppTestBase {
 	/** J39: the insurance records of the first car; 换车 shows the second car's. */
 	@Test
 	public void insuranceRecords() throws Exception {
-		login();
 		addStoreCar("京C11111", "太平洋保险");
-		UIHelper.showInsuranceList(host);
-		Activity list = startNext();
+		UserCenterActivity center = userCenter();
+		center.findViewById(R.id.insurance_list_ll).performClick();
+		InsuranceListActivity list = next(center, InsuranceListActivity.class);
 		waitFor(() -> visibleText(list).contains("保险公司：平安保险"));
 		String text = visibleText(list);
 		assertTrue(text, text.contains("保险金额：3500元"));
@@ -217,8 +216,9 @@ public class CarsTest extends AppTestBase {
 	/** J40: the maintenance records of the car, newest first; 换车 with one car says so. */
 	@Test
 	public void maintenanceRecords() throws Exception {
-		login();
-		Activity list = start(new Intent(host, MyinsuranceListActivity.class));
+		UserCenterActivity center = userCenter();
+		center.findViewById(R.id.mantain_list_ll).performClick();
+		MyinsuranceListActivity list = next(center, MyinsuranceListActivity.class);
 		waitFor(() -> visibleText(list).contains("全车检测"));
 		String text = visibleText(list);
 		assertTrue(text, text.indexOf("全车检测") < text.indexOf("更换机油"));
@@ -232,7 +232,6 @@ public class CarsTest extends AppTestBase {
 
 	/** Logs the seed user in through the car API; the session cookie stays in the app's client. */
 	private void login() throws Exception {
-		host = Robolectric.buildActivity(Activity.class).setup().get();
 		final boolean[] done = new boolean[1];
 		JaldatiaApi.login("13800000000", "123456", "", new AsyncHttpResponseHandler() {
 			@Override
@@ -247,14 +246,30 @@ public class CarsTest extends AppTestBase {
 		waitFor(() -> done[0]);
 	}
 
-	/** The screen UIHelper opened from the host activity (an app screen calling it). */
-	private <T extends Activity> T startNext() throws Exception {
-		return start(shadowOf(host).getNextStartedActivity());
+	/** Logged in, the app from its launcher, then 个人中心 once it has loaded. */
+	private UserCenterActivity userCenter() throws Exception {
+		login();
+		Activity main = launchApp();
+		main.findViewById(R.id.usercenter_tv).performClick();
+		UserCenterActivity center = next(main, UserCenterActivity.class);
+		waitFor(() -> text(center, R.id.name_tv).equals("张三"));
+		return center;
 	}
 
-	private CarAddActivity openWizard() throws Exception {
-		UIHelper.showCarAddActivity(host);
-		return startNext();
+	/** 添加爱车 in the user centre, which opens the wizard for a result. */
+	private CarAddActivity openWizard(UserCenterActivity center) throws Exception {
+		center.findViewById(R.id.car_add_ll).performClick();
+		return next(center, CarAddActivity.class);
+	}
+
+	/** The finished screen's result goes back to the one that started it. */
+	private void backTo(Activity caller, Activity finished) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Brand, series, model and year, each picked by its text as the user taps it. */
@@ -303,6 +318,15 @@ public class CarsTest extends AppTestBase {
 			}
 		}
 		return -1;
+	}
+
+	/** The test result shows a second after the reply: the clock moves on while waiting. */
+	private void waitForResult(Activity test) throws Exception {
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			View elv = test.findViewById(R.id.elv);
+			return elv != null && elv.isShown();
+		});
 	}
 
 	/** A tap; the app's buttons take the next tap only after the main looper ran. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void hotlineDials() throws Exception {
 		Activity main = launchApp();
-		main.findViewById(R.id.hotline_tv).performClick();
+		click(main.findViewById(R.id.hotline_tv));
 		Intent dial = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4008001234", dial.getDataString());
@@ -53,7 +55,7 @@ public class HomeTest extends AppTestBase {
 	public void changeCityAndTilesFollow() throws Exception {
 		Activity main = launchApp();
 		waitForTiles(main, "晴 15℃~25℃", "92号汽油6.55");
-		main.findViewById(R.id.area_tv).performClick();
+		click(main.findViewById(R.id.area_tv));
 		Intent request = shadowOf(main).peekNextStartedActivity();
 		CityChangeActivity cities = next(main, CityChangeActivity.class);
 		ListView list = cities.mListView;
@@ -75,14 +77,14 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void queryTrafficFines() throws Exception {
 		Activity main = launchApp();
-		main.findViewById(R.id.illegalsearch_tv).performClick();
+		click(main.findViewById(R.id.illegalsearch_tv));
 		IllegalQueryActivity query = next(main, IllegalQueryActivity.class);
 		waitFor(() -> query.mCitySpinner.getAdapter() != null);
 		assertEquals(2, query.mProvinceSpinner.getAdapter().getCount());
 		assertEquals("北京", query.mProvinceSpinner.getSelectedItem());
 		assertEquals("需要发动机号后6位", query.mEngineNumET.getHint().toString());
 
-		query.findViewById(R.id.query_bt).performClick();
+		click(query.findViewById(R.id.query_bt));
 		assertEquals("请输入车牌号", lastToast());
 
 		query.mCarNumET.setText("京A12345");
@@ -94,7 +96,7 @@ public class HomeTest extends AppTestBase {
 		assertTrue(shown, shown.contains("违章地点：长安街") && shown.contains("罚款：150元") && shown.contains("未处理"));
 
 		query.mCarNumET.setText("京B99999");
-		query.findViewById(R.id.query_bt).performClick();
+		click(query.findViewById(R.id.query_bt));
 		waitFor(() -> "没有违章记录".equals(lastToast()));
 
 		query.mProvinceSpinner.setSelection(1);
@@ -108,12 +110,12 @@ public class HomeTest extends AppTestBase {
 		IllegalQueryActivity again = start(new Intent(main, IllegalQueryActivity.class));
 		assertEquals("沪B54321", again.mCarNumET.getText().toString());
 		waitFor(() -> "上海".equals(again.mProvinceSpinner.getSelectedItem()));
-		again.findViewById(R.id.how_query_tv).performClick();
+		click(again.findViewById(R.id.how_query_tv));
 		next(again, FrameNoQueryActivity.class);
 	}
 
 	private IllegalActivity queryAndOpen(IllegalQueryActivity query) throws Exception {
-		query.findViewById(R.id.query_bt).performClick();
+		click(query.findViewById(R.id.query_bt));
 		waitFor(() -> shadowOf(query).peekNextStartedActivity() != null);
 		return next(query, IllegalActivity.class);
 	}
@@ -121,6 +123,12 @@ public class HomeTest extends AppTestBase {
 	private void waitForTiles(Activity main, String weather, String oil92) throws InterruptedException {
 		waitFor(() -> text(main, R.id.weather_tv).equals(weather) && text(main, R.id.oil_tv).contains(oil92)
 				&& !text(main, R.id.todaylimit_tv).isEmpty());
+	}
+
+	/** A tap; then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
+	private static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Activity activity, int id) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,6 @@ import com.midalin.bussiness.util.ShareUtil;
 
 import org.apache.http.Header;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jaldatia.app.AppTestBase;
@@ -43,8 +43,9 @@ public class PointsTest extends AppTestBase {
 	@Test
 	public void couponsListClaimAndTerms() throws Exception {
 		login();
-		UIHelper.showCouponList(RuntimeEnvironment.getApplication());
-		CouponActivity coupons = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Activity main = launchApp();
+		UIHelper.showCouponList(main);
+		CouponActivity coupons = next(main, CouponActivity.class);
 		waitFor(() -> rows(tab(coupons, "4")) == 2 && rows(tab(coupons, "2")) == 1);
 		assertEquals(1, rows(tab(coupons, "1")));
 		assertTrue(visibleText(tab(coupons, "1").getView()).contains("¥20\n维修券"));
@@ -53,14 +54,14 @@ public class PointsTest extends AppTestBase {
 
 		ListView pool = list(tab(coupons, "4"));
 		View first = pool.getChildAt(pool.getHeaderViewsCount());
-		first.findViewById(R.id.type_tv).performClick();
+		click(first.findViewById(R.id.type_tv));
 		Dialog terms = ShadowDialog.getLatestDialog();
 		assertEquals("保养满100元可用，每人限领一张",
 				((TextView) terms.findViewById(R.id.dialog_couponadapter_neirong)).getText().toString());
-		terms.findViewById(R.id.button1).performClick();
+		click(terms.findViewById(R.id.button1));
 		assertFalse(terms.isShowing());
 
-		first.findViewById(R.id.coupon_rl).performClick();
+		click(first.findViewById(R.id.coupon_rl));
 		waitFor(() -> rows(tab(coupons, "4")) == 1);
 		assertEquals("领取成功", lastToast());
 		JsonObject mine = server.store.find("coupons", "couponid", "1");
@@ -80,7 +81,7 @@ public class PointsTest extends AppTestBase {
 		String shown = visibleText(score);
 		assertTrue(shown, shown.contains("日期\n来源/用途\n获取/消耗\n2015-06-03\n每日体检\n+5\n2015-06-01\n支付\n+10"));
 
-		menu(score).findViewById(R.id.coupon_tv).performClick();
+		click(menu(score).findViewById(R.id.coupon_tv));
 		waitFor(() -> "兑换成功,消耗100积分兑换10元优惠券".equals(lastToast()));
 		assertEquals(400, server.store.byId("users", 1).get("integral").getAsInt());
 		assertNotNull(server.store.find("coupons", "name", "积分兑换10元券"));
@@ -88,10 +89,10 @@ public class PointsTest extends AppTestBase {
 		server.store.byId("users", 1).addProperty("integral", 60);
 		score = openScore();
 		assertEquals("60", text(score, R.id.score_tv));
-		menu(score).findViewById(R.id.coupon_tv).performClick();
+		click(menu(score).findViewById(R.id.coupon_tv));
 		assertEquals("积分不足，无法兑换", lastToast());
 
-		score.findViewById(R.id.mprompt).performClick();
+		click(score.findViewById(R.id.mprompt));
 		assertTrue(visibleText(next(score, MyActivity.class)).contains("积分换优惠券"));
 	}
 
@@ -100,11 +101,11 @@ public class PointsTest extends AppTestBase {
 	public void redeemCode() throws Exception {
 		login();
 		ScoreExchangeActivity score = openScore();
-		menu(score).findViewById(R.id.exchange_tv).performClick();
+		click(menu(score).findViewById(R.id.exchange_tv));
 		MyExechange redeem = next(score, MyExechange.class);
 		EditText code = (EditText) redeem.findViewById(R.id.jifen_edittext_e2);
 
-		redeem.findViewById(R.id.jifen_button_b3).performClick();
+		click(redeem.findViewById(R.id.jifen_button_b3));
 		assertEquals("请输入兑换码", lastToast());
 
 		code.setText(" JF50OK ");
@@ -125,14 +126,14 @@ public class PointsTest extends AppTestBase {
 	@Test
 	public void openPointsShop() throws Exception {
 		Activity main = launchApp();
-		main.findViewById(R.id.jifen_tv).performClick();
+		click(main.findViewById(R.id.jifen_tv));
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("请先登录", lastToast());
 
 		login();
 		Activity home = launchApp();
-		home.findViewById(R.id.jifen_tv).performClick();
+		click(home.findViewById(R.id.jifen_tv));
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(BussinessMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1", ShareUtil.getUser_id(home));
@@ -140,15 +141,16 @@ public class PointsTest extends AppTestBase {
 
 		ShareUtil.setUser_id(home, "");
 		ScoreExchangeActivity score = openScore();
-		menu(score).findViewById(R.id.shop_tv).performClick();
+		click(menu(score).findViewById(R.id.shop_tv));
 		waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
 		assertEquals(BussinessMainActivity.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1", ShareUtil.getUser_id(score));
 	}
 
 	private ScoreExchangeActivity openScore() throws Exception {
-		UIHelper.showScoreList(RuntimeEnvironment.getApplication());
-		ScoreExchangeActivity score = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Activity main = launchApp();
+		UIHelper.showScoreList(main);
+		ScoreExchangeActivity score = next(main, ScoreExchangeActivity.class);
 		waitFor(() -> !text(score, R.id.score_tv).isEmpty());
 		return score;
 	}
@@ -162,8 +164,7 @@ public class PointsTest extends AppTestBase {
 	}
 
 	private void submit(MyExechange redeem, String message) throws Exception {
-		settle(50);
-		redeem.findViewById(R.id.jifen_button_b3).performClick();
+		click(redeem.findViewById(R.id.jifen_button_b3));
 		waitFor(() -> message.equals(lastToast()));
 	}
 
@@ -182,6 +183,12 @@ public class PointsTest extends AppTestBase {
 	private static int rows(Fragment tab) {
 		ListView list = list(tab);
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** A tap; then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
+	private static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Activity activity, int id) {

@@ -39,6 +39,7 @@ import cn.jaldatia.app.base.ListBaseAdapter;
 import cn.jaldatia.app.bean.Order;
 import cn.jaldatia.app.bean.OrderBean;
 import cn.jaldatia.app.bean.ServiceInfo;
+import cn.jaldatia.app.ui.dialog.CouponListDialog;
 import cn.jaldatia.app.util.MyPinlunActivity;
 import cn.jaldatia.app.util.UIHelper;
 import stubs.server.CarServiceRoutes;
@@ -283,21 +284,23 @@ public class ServiceTest extends AppTestBase {
 		assertEquals(3, order(1).get("status").getAsInt());
 
 		click(pay.findViewById(R.id.coupon_tv));
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouponListDialog);
 		ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.list);
 		assertEquals(1, coupons.getAdapter().getCount());
 		coupons.performItemClick(null, 0, 0);
 		assertTrue(visibleText(pay).contains("实付金额：180元"));
 
+		int points = server.store.byId("users", 1).get("integral").getAsInt();
+		int records = server.store.table("maintenance").size();
 		CarServiceRoutes.setPaid(server.store, 1);
 		click(pay.findViewById(R.id.pay_bt));
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		PaySuccessActivity done = next(pay, PaySuccessActivity.class);
 		assertTrue(visibleText(done).contains("201506050001") && visibleText(done).contains("已支付"));
 		assertEquals(4, order(1).get("status").getAsInt());
-		assertEquals("2", server.store.byId("user_coupons", 1).get("status").getAsString());
-		assertEquals(510, server.store.byId("users", 1).get("integral").getAsInt());
-		assertEquals(3, server.store.table("maintenance").size());
+		assertEquals("2", server.store.byId("coupons", 3).get("type").getAsString());
+		assertEquals(points + 10, server.store.byId("users", 1).get("integral").getAsInt());
+		assertEquals(records + 1, server.store.table("maintenance").size());
 	}
 
 	/** J33, J34: from a paid order's summary, write a review; it is the shop's newest. */

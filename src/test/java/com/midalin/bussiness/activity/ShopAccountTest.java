@@ -107,7 +107,8 @@ public class ShopAccountTest extends AppTestBase {
 
 		type(reg, R.id.et_mail, server.store.codes.get("13900000001"));
 		click(reg, R.id.btn_regist);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(reg::isFinishing);
 		assertEquals("abc123", user("13900000001").get("password").getAsString());

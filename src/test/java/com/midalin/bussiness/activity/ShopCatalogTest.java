@@ -23,6 +23,11 @@ public class ShopCatalogTest extends AppTestBase {
 		return start(new Intent(ctx, BussinessMainActivity.class));
 	}
 
+	static void dump(android.view.View v, String ind) {
+		System.out.println(ind + v.getClass().getName() + " id=" + v.getId() + " vis=" + v.getVisibility());
+		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+	}
+
 	@Test
 	public void homeShowsPointsAndGoods() throws Exception {
 		BussinessMainActivity shop = openShop();

@@ -1,4 +1,4 @@
-package com.midalin.bussiness;
+package com.midalin.bussiness.host;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
@@ -19,10 +19,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Host gap: under Robolectric (SDK 35) LocalActivityManager cannot launch an embedded Activity
  * (ActivityThread.startActivityNow fails on the SDK-sandbox check), so a TabActivity's tabs (the
- * shop's BussinessMainActivity) stay empty. This shadow hosts each tab's Activity the way
+ * shop's BussinessMainActivity) would stay empty. This shadow hosts each tab's Activity the way
  * LocalActivityManager does on a device: created from the tab's Intent with the TabActivity as its
  * parent, one resumed at a time, its Window handed to the TabHost; the group's lifecycle is passed on.
- * Registered in src/test/resources/robolectric.properties.
+ * With RealTabHost, RealTabSpec and RealActivityGroup (which put back the framework's own TabHost,
+ * TabSpec and ActivityGroup code in place of Robolectric's record-only shadows) it is registered in
+ * src/test/resources/robolectric.properties.
  */
 @Implements(LocalActivityManager.class)
 public class ShadowLocalActivityManager {
