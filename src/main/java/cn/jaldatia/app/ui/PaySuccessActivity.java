@@ -102,7 +102,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 mytel.setText(mOrderDetail.getShopInfo().getPhone());
             }
 
-            mOrderDetail.getServiceInfo();
+            mServiceInfo = mOrderDetail.getServiceInfo();
             if (!StringUtils.isEmpty(mServiceInfo)) {
                 mBusinessNameView.setText(mServiceInfo);
             }

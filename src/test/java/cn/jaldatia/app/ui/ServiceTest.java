@@ -296,7 +296,8 @@ public class ServiceTest extends AppTestBase {
 		click(pay.findViewById(R.id.pay_bt));
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		PaySuccessActivity done = next(pay, PaySuccessActivity.class);
-		assertTrue(visibleText(done).contains("201506050001") && visibleText(done).contains("已支付"));
+		String receipt = visibleText(done);
+		assertTrue(receipt, receipt.contains("201506050001") && receipt.contains("已支付") && receipt.contains("基础保养"));
 		assertEquals(4, order(1).get("status").getAsInt());
 		assertEquals("2", server.store.byId("coupons", 3).get("type").getAsString());
 		assertEquals(points + 10, server.store.byId("users", 1).get("integral").getAsInt());
