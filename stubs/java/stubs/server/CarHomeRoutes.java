@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -24,9 +23,10 @@ public class CarHomeRoutes {
 
 	static void register(StubServer s) {
 		s.route("/app/version", req -> {
+			JsonObject version = req.store.table("app_version").get(0);
 			JsonObject out = ok();
-			for (String key : req.store.table("app_version").get(0).keySet()) {
-				out.add(key, req.store.table("app_version").get(0).get(key));
+			for (String key : version.keySet()) {
+				out.add(key, version.get(key));
 			}
 			return out;
 		});

@@ -44,7 +44,7 @@ public class IndexBestGoodsMoreActivity extends BaseActivity{
 	public void initView() {
 		top_left = (Button) findViewById(R.id.btn_top_left);
 		top_title = (TextView) findViewById(R.id.tv_top_title);
-		top_title.setText("新品上架");
+		top_title.setText("精品推荐");
 		
 		lvBestGoods = (ListView) findViewById(R.id.lv_index_best_goods_more_item);
 	}

@@ -19,8 +19,10 @@ import com.midalin.bussiness.bean.BaseBean;
 import com.midalin.bussiness.bean.OrderCreateBean;
 import com.midalin.bussiness.bean.UserPointsBean;
 import com.midalin.bussiness.entity.Address;
+import com.midalin.bussiness.entity.OrderMode;
 import com.midalin.bussiness.entity.ShoppingCartGoods;
 import com.midalin.bussiness.entity.Voucher;
+import com.midalin.bussiness.mode.PayTypeMode;
 import com.midalin.bussiness.ui.MyListView;
 import com.midalin.bussiness.util.BussinessTools;
 import com.midalin.bussiness.util.CommonUtils;
@@ -57,6 +59,7 @@ public class OrderCreateActivity extends BaseActivity implements
 	private float total;
 	private Address addressDefault;
 	private Voucher voucher;
+	private OrderMode orderMode;
 	private String order_id;
 	private float mTotal;
 
@@ -129,6 +132,8 @@ public class OrderCreateActivity extends BaseActivity implements
 		btnBuy.setOnClickListener(this);
 		btnVoucher.setOnClickListener(this);
 		layoutTips.setOnClickListener(this);
+		findViewById(R.id.btn_order_create_mode).setOnClickListener(this);
+		findViewById(R.id.btn_order_create_pay_method).setOnClickListener(this);
 	}
 
 	@Override
@@ -175,6 +180,12 @@ public class OrderCreateActivity extends BaseActivity implements
 			break;
 		case R.id.layout_order_info_tips:
 			BussinessTools.callServicePhone(mContext);
+			break;
+		case R.id.btn_order_create_mode:
+			startActivityForResult(new Intent(mContext, OrderModeAcitvity.class), 130);
+			break;
+		case R.id.btn_order_create_pay_method:
+			startActivityForResult(new Intent(mContext, PayTypeChooseActivity.class), 135);
 			break;
 		default:
 			break;
@@ -267,6 +278,17 @@ public class OrderCreateActivity extends BaseActivity implements
 				tvVoucherMoney.setText("");
 			}
 			break;
+		case 130:
+			if (resultCode == RESULT_OK) {
+				orderMode = (OrderMode) data.getSerializableExtra("orderMode");
+				((Button) findViewById(R.id.btn_order_create_mode)).setText("配送方式：" + orderMode.getShipping_name());
+			}
+			break;
+		case 135:
+			if (resultCode == RESULT_OK) {
+				tvPayTypeName.setText(((PayTypeMode) data.getSerializableExtra("payType")).getPayName());
+			}
+			break;
 		default:
 			break;
 		}
@@ -308,7 +330,7 @@ public class OrderCreateActivity extends BaseActivity implements
 					}
 				}
 				rec_id = rec_id.substring(0, rec_id.length() - 1);
-				String shippingID = "2";
+				String shippingID = orderMode == null ? "2" : orderMode.getShipping_id();
 				String bonus_id = "";
 				if (voucher != null) {
 					bonus_id = voucher.getBonus_id();

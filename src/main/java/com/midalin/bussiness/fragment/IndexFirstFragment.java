@@ -22,6 +22,7 @@ import com.midalin.bussiness.R;
 import com.midalin.bussiness.activity.GoodsInfoActivity;
 import com.midalin.bussiness.activity.IndexBestGoodsMoreActivity;
 import com.midalin.bussiness.activity.IndexNewGoodsMoreActivity;
+import com.midalin.bussiness.activity.IndexPromoteGoodsMoreActivity;
 import com.midalin.bussiness.adapter.IndexBestGoodsAdapter;
 import com.midalin.bussiness.adapter.IndexGalleryImageAdapter;
 import com.midalin.bussiness.adapter.IndexNewGoodsAdapter;
@@ -94,6 +95,8 @@ public class IndexFirstFragment extends Fragment implements View.OnClickListener
 		btnBestGoodsMore = (Button) view
 				.findViewById(R.id.btn_index_bestGoods_more);
 
+		view.findViewById(R.id.btn_index_promoteGoods_more).setOnClickListener(this);
+
 		initData();
 		addListener();
 
@@ -135,9 +138,8 @@ public class IndexFirstFragment extends Fragment implements View.OnClickListener
 	 * 添加监听器
 	 */
 	public void addListener() {
-		// With the mode DISABLED, neither pull callback fires. The labels and the pull-up handler
-		// take effect only once the mode allows pulling from the end.
-		scrollView.setMode(PullToRefreshBase.Mode.DISABLED);// 禁用
+		// Pulling up from the end opens IndexTwoFragment (hot goods).
+		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		scrollView.getLoadingLayoutProxy().setPullLabel("上拉看看大家都在买什么");
 		scrollView.getLoadingLayoutProxy().setRefreshingLabel("加载中...");
 		scrollView.getLoadingLayoutProxy().setReleaseLabel("上拉看看大家都在买什么");
@@ -374,15 +376,13 @@ public class IndexFirstFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		Intent intent;
-		// Only the new-goods and best-goods buttons are registered with this listener in
-		// addListener.
 		switch (v.getId()) {
 		case R.id.btn_index_newGoods_more:
 			intent = new Intent(mContext, IndexNewGoodsMoreActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.btn_index_promoteGoods_more:
-
+			startActivity(new Intent(mContext, IndexPromoteGoodsMoreActivity.class));
 			break;
 		case R.id.btn_index_bestGoods_more:
 			intent = new Intent(mContext, IndexBestGoodsMoreActivity.class);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -23,7 +22,7 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 /**
  * Issues 3 and 7, the home screen: ads, weather, oil price and today's plate limit for the stored
- * city (北京 by default, limited); the hotline; changing the city; the points shop tile.
+ * city (北京 by default, limited); the hotline; changing the city; the traffic-fine query.
  */
 public class HomeTest extends AppTestBase {
 

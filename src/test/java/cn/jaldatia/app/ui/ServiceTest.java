@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -144,7 +145,7 @@ public class ServiceTest extends AppTestBase {
 		String text = visibleText(shop);
 		assertTrue(text, text.contains("营业时间：08:00-18:00") && text.contains("查看全部2条评价")
 				&& text.contains("保养满300减30") && text.contains("服务等级：一类"));
-		assertEquals(2, ((android.support.v4.view.ViewPager) shop.findViewById(R.id.view_pager)).getAdapter().getCount());
+		assertEquals(2, ((ViewPager) shop.findViewById(R.id.view_pager)).getAdapter().getCount());
 
 		click(shop.findViewById(R.id.address_tv));
 		Intent map = shadowOf(shop).getNextStartedActivity();
@@ -335,7 +336,7 @@ public class ServiceTest extends AppTestBase {
 	@Test
 	public void activityDetail() throws Exception {
 		Activity main = launchApp();
-		android.support.v4.view.ViewPager ads = main.findViewById(R.id.view_pager);
+		ViewPager ads = main.findViewById(R.id.view_pager);
 		waitFor(() -> ads.getAdapter() != null && ads.getChildCount() == 2);
 		click(ads.getChildAt(0));
 		ActDetailActivity web = next(main, ActDetailActivity.class);
