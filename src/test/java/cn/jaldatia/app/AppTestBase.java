@@ -9,7 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.apache.http.Header;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jaldatia.app.api.remote.JaldatiaApi;
 import stubs.server.StubServer;
 
 /**
@@ -39,6 +45,27 @@ public abstract class AppTestBase {
 		} else {
 			server.reset();
 		}
+		// ButterKnife ignores clicks until a posted runnable enables them again; a test that ends
+		// right after a click would leave the next test's clicks ignored.
+		Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
+	}
+
+	/** Logs the seed user (13800000000) in on the car server; the session cookie stays in the app's client. */
+	protected void login() throws Exception {
+		final boolean[] done = new boolean[1];
+		JaldatiaApi.login("13800000000", "123456", "", new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				done[0] = new String(body).contains("\"200\"");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+			}
+		});
+		waitFor(() -> done[0]);
 	}
 
 	/** Starts the app from its launcher: the manifest's MAIN/LAUNCHER Activity. */

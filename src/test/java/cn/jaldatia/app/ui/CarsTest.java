@@ -17,9 +17,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import org.apache.http.Header;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +28,6 @@ import java.util.Date;
 import cn.jaldatia.app.AppContext;
 import cn.jaldatia.app.AppTestBase;
 import cn.jaldatia.app.R;
-import cn.jaldatia.app.api.remote.JaldatiaApi;
 import cn.jaldatia.app.bean.OrderBean;
 
 /**
@@ -230,21 +227,6 @@ public class CarsTest extends AppTestBase {
 
 	// --- helpers -------------------------------------------------------------------------
 
-	/** Logs the seed user in through the car API; the session cookie stays in the app's client. */
-	private void login() throws Exception {
-		final boolean[] done = new boolean[1];
-		JaldatiaApi.login("13800000000", "123456", "", new AsyncHttpResponseHandler() {
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-				done[0] = new String(body).contains("\"200\"");
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-			}
-		});
-		waitFor(() -> done[0]);
-	}
 
 	/** Logged in, the app from its launcher, then 个人中心 once it has loaded. */
 	private UserCenterActivity userCenter() throws Exception {

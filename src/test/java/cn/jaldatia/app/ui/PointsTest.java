@@ -18,17 +18,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.midalin.bussiness.activity.BussinessMainActivity;
 import com.midalin.bussiness.util.ShareUtil;
 
-import org.apache.http.Header;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jaldatia.app.AppTestBase;
 import cn.jaldatia.app.R;
-import cn.jaldatia.app.api.remote.JaldatiaApi;
 import cn.jaldatia.app.fragment.CouponFragment;
 import cn.jaldatia.app.util.UIHelper;
 
@@ -195,19 +192,4 @@ public class PointsTest extends AppTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Logs the seed user (13800000000) in, as the login screen does. */
-	private void login() throws Exception {
-		final boolean[] done = new boolean[1];
-		JaldatiaApi.login("13800000000", "123456", "", new AsyncHttpResponseHandler() {
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-				done[0] = new String(body).contains("\"200\"");
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-			}
-		});
-		waitFor(() -> done[0]);
-	}
 }

@@ -55,14 +55,6 @@ public class ServiceTest extends AppTestBase {
 		return next(from, expected);
 	}
 
-	private void login() throws Exception {
-		LoginActivity login = open(UIHelper::showLoginActivity, LoginActivity.class);
-		login.mUserNameET.setText("13800000000");
-		login.mPwdET.setText("123456");
-		click(login.mLoginBt);
-		waitFor(login::isFinishing);
-		next(login, MainActivity.class);
-	}
 
 	private static void click(View view) {
 		assertTrue(view.performClick());

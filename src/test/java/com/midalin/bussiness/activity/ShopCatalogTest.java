@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -41,6 +44,21 @@ public class ShopCatalogTest extends AppTestBase {
 		return next(from, expected);
 	}
 
+	/** A finger pulling the view up from its end, step by step, and letting go. */
+	static void pullUp(View view) {
+		long t = SystemClock.uptimeMillis();
+		int h = view.getHeight();
+		for (int y = h - 10, i = 0; y >= -h; y -= 20, i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+					: MotionEvent.ACTION_MOVE, 100, y, 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		MotionEvent up = MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 100, -h, 0);
+		view.dispatchTouchEvent(up);
+		up.recycle();
+	}
+
 	private static void clickItem(AdapterView<?> list, int position) {
 		list.performItemClick(null, position, position);
 	}
@@ -73,13 +91,19 @@ public class ShopCatalogTest extends AppTestBase {
 		waitFor(() -> ((AdapterView<?>) news.findViewById(R.id.gv_index_newGoods_more)).getCount() == 5);
 		index.findViewById(R.id.btn_index_bestGoods_more).performClick();
 		IndexBestGoodsMoreActivity best = opened(index, IndexBestGoodsMoreActivity.class);
-		waitFor(() -> visibleText(best).contains("四季坐垫"));
+		waitFor(() -> ((AdapterView<?>) best.findViewById(R.id.lv_index_best_goods_more_item)).getCount() == 4);
 		assertTrue(visibleText(best).startsWith("返回\n精品推荐"));
 		index.findViewById(R.id.btn_index_promoteGoods_more).performClick();
 		IndexPromoteGoodsMoreActivity promote = opened(index, IndexPromoteGoodsMoreActivity.class);
 		waitFor(() -> ((AdapterView<?>) promote.findViewById(R.id.gv_index_promoteGoods_more)).getCount() == 3);
 
-		((PullToRefreshScrollView) index.findViewById(R.id.sv_index)).setRefreshing(false);
+		PullToRefreshScrollView home = (PullToRefreshScrollView) index.findViewById(R.id.sv_index);
+		home.getRefreshableView().scrollTo(0, home.getRefreshableView().getChildAt(0).getHeight());
+		System.out.println("SV h=" + home.getHeight() + " child=" + home.getRefreshableView().getChildAt(0).getHeight() + " svh=" + home.getRefreshableView().getHeight() + " scrollY=" + home.getRefreshableView().getScrollY() + " mode=" + home.getMode() + " ready=" + org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "isReadyForPull"));
+		pullUp(home);
+		System.out.println("STATE " + home.getState());
+		settle(3000);
+		System.out.println("FRAG " + index.getSupportFragmentManager().findFragmentById(R.id.fl_content) + "\n" + visibleText(index));
 		waitFor(() -> visibleText(index).contains("四季坐垫") && !visibleText(index).contains("玻璃清洗剂"));
 		assertTrue(index.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof IndexTwoFragment);
 		clickItem((AdapterView<?>) index.findViewById(R.id.gv_index_hotGoods), 3);
@@ -183,9 +207,15 @@ public class ShopCatalogTest extends AppTestBase {
 		PullToRefreshListView list = (PullToRefreshListView) more.findViewById(R.id.lv_comment);
 		waitFor(() -> list.getRefreshableView().getAdapter() != null
 				&& list.getRefreshableView().getAdapter().getCount() == 10 + 2);
-		list.setRefreshing(false);
+		list.getRefreshableView().setSelection(11);
+		settle(100);
+		System.out.println("LV h=" + list.getHeight() + " last=" + list.getRefreshableView().getLastVisiblePosition() + " count=" + list.getRefreshableView().getCount() + " ready=" + org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "isReadyForPullEnd") + " mode=" + list.getMode() + " cur=" + list.getCurrentMode());
+		pullUp(list);
+		System.out.println("STATE2 " + list.getState());
 		waitFor(() -> list.getRefreshableView().getAdapter().getCount() == 13 + 2);
-		list.setRefreshing(false);
+		list.getRefreshableView().setSelection(14);
+		settle(100);
+		pullUp(list);
 		waitFor(() -> "没有更多数据了".equals(lastToast()));
 
 		info.findViewById(R.id.btn_goto_img_text).performClick();
