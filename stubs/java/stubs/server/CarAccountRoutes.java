@@ -8,12 +8,11 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
+import static stubs.server.CarJson.*;
+
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -30,10 +29,7 @@ public class CarAccountRoutes {
 				return car("102", "手机号或密码错误");
 			}
 			user.addProperty("device_token", req.param("devicetoken", ""));
-			req.startSession(id(user));
-			JsonObject out = car("200", "登录成功");
-			out.addProperty("userid", String.valueOf(id(user)));
-			return out;
+			return session(req, user, "登录成功");
 		});
 		s.route("/member/sendcode", req -> {
 			String phone = req.param("phone");
@@ -70,10 +66,7 @@ public class CarAccountRoutes {
 			user.addProperty("user_address", "");
 			user.addProperty("device_token", req.param("devicetoken", ""));
 			req.store.insert("users", user);
-			req.startSession(id(user));
-			JsonObject out = car("200", "注册成功");
-			out.addProperty("userid", String.valueOf(id(user)));
-			return out;
+			return session(req, user, "注册成功");
 		});
 		s.route("/member/findpwd", req -> {
 			String phone = req.param("phone");
@@ -90,39 +83,24 @@ public class CarAccountRoutes {
 			}
 			req.store.codes.remove(phone);
 			user.addProperty("password", password);
-			req.startSession(id(user));
-			JsonObject out = car("200", "找回成功");
-			out.addProperty("userid", String.valueOf(id(user)));
-			return out;
+			return session(req, user, "找回成功");
 		});
-		s.route("/member/userinfo", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				JsonObject out = car("100", "请先登录");
-				out.add("carlist", new JsonArray());
-				return out;
-			}
-			int uid = id(user);
-			List<JsonObject> cars = req.store.where("cars", c -> intOf(str(c, "user_id")) == uid);
-			cars.sort(Comparator.comparingInt(c -> id(c)));
+		s.route("/member/userinfo", loggedIn((req, user) -> {
+			List<JsonObject> cars = CarCarRoutes.carsOf(req.store, id(user));
 			int insnum = req.store.where("insurances",
 					i -> cars.stream().anyMatch(c -> id(c) == intOf(str(i, "car_id")))).size();
 			JsonObject out = car("200", "");
 			out.add("userinfo", userJson(user));
 			out.addProperty("insnum", insnum);
-			out.addProperty("ordernum", req.store.where("car_orders", o -> intOf(str(o, "user_id")) == uid).size());
+			out.addProperty("ordernum", req.store.where("car_orders", o -> mine(user, o)).size());
 			out.addProperty("messnum", req.store.where("messages",
-					m -> intOf(str(m, "user_id")) == uid && !"true".equals(str(m, "read"))).size());
+					m -> mine(user, m) && !"true".equals(str(m, "read"))).size());
 			out.addProperty("couponnum", req.store.where("coupons",
-					c -> intOf(str(c, "user_id")) == uid && "1".equals(str(c, "type"))).size());
+					c -> mine(user, c) && "1".equals(str(c, "type"))).size());
 			out.add("carlist", Store.array(cars));
 			return out;
-		});
-		s.route("/member/updateinfo", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}, "carlist"));
+		s.route("/member/updateinfo", loggedIn((req, user) -> {
 			for (String key : new String[] { "username", "age", "carage", "mobile", "userphoto" }) {
 				if (req.param(key) != null) {
 					user.addProperty(key, req.param(key));
@@ -138,24 +116,13 @@ public class CarAccountRoutes {
 					&& ("1".equals(str(user, "gender")) || "2".equals(str(user, "gender")))) {
 				points = PROFILE_POINTS;
 				user.addProperty("profile_rewarded", "true");
-				user.addProperty("integral", intOf(str(user, "integral")) + points);
-				JsonObject r = new JsonObject();
-				r.addProperty("user_id", id(user));
-				r.addProperty("intnum", String.valueOf(points));
-				r.addProperty("iutype", 1);
-				r.addProperty("status", 1);
-				r.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-				req.store.insert("score_records", r);
+				addPoints(req.store, user, points, 1);
 			}
 			JsonObject out = car("200", "");
 			out.addProperty("intnum", points);
 			return out;
-		});
-		s.route("/member/uploadphoto", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/member/uploadphoto", loggedIn((req, user) -> {
 			byte[] file = req.files.get("userphoto");
 			if (file == null || file.length == 0) {
 				return car("102", "没有图片");
@@ -167,12 +134,8 @@ public class CarAccountRoutes {
 			JsonObject out = car("200", "");
 			out.addProperty("userphoto", url);
 			return out;
-		});
-		s.route("/member/advice", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/member/advice", loggedIn((req, user) -> {
 			String content = req.param("content");
 			if (content == null) {
 				return car("102", "内容不能为空");
@@ -183,24 +146,17 @@ public class CarAccountRoutes {
 			row.addProperty("createtime", Store.now());
 			req.store.insert("feedback", row);
 			return car("200", "");
-		});
-		s.route("/message/list", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				JsonObject out = car("100", "请先登录");
-				out.add("messagelist", new JsonArray());
-				return out;
-			}
-			int uid = id(user);
-			List<JsonObject> rows = req.store.where("messages", m -> intOf(str(m, "user_id")) == uid);
+		}));
+		s.route("/message/list", loggedIn((req, user) -> {
+			List<JsonObject> rows = req.store.where("messages", m -> mine(user, m));
 			rows.sort(Comparator.comparing((JsonObject m) -> str(m, "createtime"))
 					.thenComparingInt(m -> id(m)).reversed());
 			JsonObject out = car("200", "");
 			out.addProperty("pageConnt", rows.size());
-			out.addProperty("pageSize", 20);
-			out.add("messagelist", Store.array(Store.page(rows, req.intParam("page", 1), 20)));
+			out.addProperty("pageSize", Store.PAGE_SIZE);
+			out.add("messagelist", Store.array(req.page(rows)));
 			return out;
-		});
+		}, "messagelist"));
 	}
 
 	/** The users row as the car app's User reads it. */
@@ -212,7 +168,7 @@ public class CarAccountRoutes {
 		u.addProperty("gender", str(user, "gender").isEmpty() ? "0" : str(user, "gender"));
 		u.addProperty("age", str(user, "age"));
 		u.addProperty("carage", str(user, "carage"));
-		u.addProperty("integral", String.valueOf(intOf(str(user, "integral"))));
+		u.addProperty("integral", String.valueOf(points(user)));
 		u.addProperty("userphoto", str(user, "userphoto"));
 		return u;
 	}
@@ -222,26 +178,11 @@ public class CarAccountRoutes {
 		return code != null && code.equals(req.store.codes.get(phone));
 	}
 
-	private static JsonObject car(String code, String msg) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("msg", msg);
-		return o;
-	}
-
-	private static int id(JsonObject row) {
-		return row.get("id").getAsInt();
-	}
-
-	private static String str(JsonObject row, String key) {
-		return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
-	}
-
-	private static int intOf(String s) {
-		try {
-			return (int) Float.parseFloat(s);
-		} catch (RuntimeException e) {
-			return 0;
-		}
+	/** Logs the user in (a new session) and answers "200" with the msg and the user's id. */
+	private static JsonObject session(Req req, JsonObject user, String msg) {
+		req.startSession(id(user));
+		JsonObject out = car("200", msg);
+		out.addProperty("userid", String.valueOf(id(user)));
+		return out;
 	}
 }

@@ -11,38 +11,29 @@
  */
 package stubs.server;
 
+import static stubs.server.CarJson.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class CarCarRoutes {
 	static final int TEST_POINTS = 10;
 
 	static void register(StubServer s) {
-		StubServer.Route carList = req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return withArray(car("100", "请先登录"), "carlist", new JsonArray());
-			}
+		StubServer.Route carList = loggedIn((req, user) -> {
 			List<JsonObject> cars = carsOf(req.store, id(user));
 			if (cars.isEmpty()) {
-				return withArray(car("101", "暂无车辆"), "carlist", new JsonArray());
+				return with(car("101", "暂无车辆"), "carlist", new JsonArray());
 			}
-			return withArray(car("200", ""), "carlist", Store.array(cars));
-		};
+			return with(car("200", ""), "carlist", Store.array(cars));
+		}, "carlist");
 		s.route("/car/list", carList);
 		s.route("/car/maintaincars", carList);
-		s.route("/car/info", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		s.route("/car/info", loggedIn((req, user) -> {
 			JsonObject carRow = ownCar(req, user);
 			if (carRow == null) {
 				return car("101", "车辆不存在");
@@ -54,12 +45,8 @@ public class CarCarRoutes {
 				out.add("insinfo", ins.get(0));
 			}
 			return out;
-		});
-		s.route("/car/add", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/car/add", loggedIn((req, user) -> {
 			JsonObject brand = req.store.byId("car_brands", req.intParam("brandid", -1));
 			JsonObject series = req.store.byId("car_series", req.intParam("seriesid", -1));
 			JsonObject model = req.store.byId("car_models", req.intParam("carmodelid", -1));
@@ -106,12 +93,8 @@ public class CarCarRoutes {
 			JsonObject out = car("200", "添加成功");
 			out.addProperty("carid", id(c));
 			return out;
-		});
-		s.route("/car/delete", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/car/delete", loggedIn((req, user) -> {
 			JsonObject carRow = ownCar(req, user);
 			if (carRow == null) {
 				return car("101", "车辆不存在");
@@ -121,23 +104,23 @@ public class CarCarRoutes {
 			req.store.table("insurances").removeIf(i -> intOf(str(i, "car_id")) == carId);
 			req.store.table("maintenance").removeIf(m -> intOf(str(m, "car_id")) == carId);
 			return car("200", "删除成功");
-		});
-		s.route("/car/brands", req -> withArray(car("200", ""), "brandlist",
+		}));
+		s.route("/car/brands", req -> with(car("200", ""), "brandlist",
 				Store.array(req.store.table("car_brands"))));
 		s.route("/car/series", req -> {
 			int brandId = req.intParam("brandid", -1);
-			return withArray(car("200", ""), "serieslist", Store.array(
+			return with(car("200", ""), "serieslist", Store.array(
 					req.store.where("car_series", r -> intOf(str(r, "brand_id")) == brandId)));
 		});
 		s.route("/car/models", req -> {
 			int seriesId = req.intParam("seriesid", -1);
-			return withArray(car("200", ""), "typelist", Store.array(
+			return with(car("200", ""), "typelist", Store.array(
 					req.store.where("car_models", r -> intOf(str(r, "series_id")) == seriesId)));
 		});
 		s.route("/car/test", req -> {
 			JsonObject user = req.carUser();
 			if (user == null) {
-				return testReply(req, car("100", "请先登录"), false);
+				return testReply(req, notLoggedIn(), false);
 			}
 			JsonObject carRow = ownCar(req, user);
 			if (carRow == null) {
@@ -155,49 +138,32 @@ public class CarCarRoutes {
 			if (roadtime != null) {
 				carRow.addProperty("roadtime", roadtime);
 			}
-			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			String today = today();
 			JsonObject out = car("200", "");
 			if (today.equals(str(carRow, "last_test_day"))) {
 				out.addProperty("integral", "0");
 			} else {
 				carRow.addProperty("last_test_day", today);
-				user.addProperty("integral", intOf(str(user, "integral")) + TEST_POINTS);
-				JsonObject r = new JsonObject();
-				r.addProperty("user_id", id(user));
-				r.addProperty("intnum", String.valueOf(TEST_POINTS));
-				r.addProperty("iutype", 2);
-				r.addProperty("status", 1);
-				r.addProperty("createtime", today);
-				req.store.insert("score_records", r);
+				addPoints(req.store, user, TEST_POINTS, 2);
 				out.addProperty("integral", String.valueOf(TEST_POINTS));
 			}
 			return testReply(req, out, true);
 		});
-		s.route("/car/insurance", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return withArray(car("100", "请先登录"), "inslist", new JsonArray());
-			}
+		s.route("/car/insurance", loggedIn((req, user) -> {
 			JsonObject carRow = ownCar(req, user);
 			List<JsonObject> rows = carRow == null ? new ArrayList<JsonObject>()
 					: insurancesOf(req.store, id(carRow));
-			return withArray(car("200", ""), "inslist",
-					Store.array(Store.page(rows, req.intParam("page", 1), 20)));
-		});
-		s.route("/car/maintain", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return withArray(car("100", "请先登录"), "list", new JsonArray());
-			}
+			return with(car("200", ""), "inslist", Store.array(req.page(rows)));
+		}, "inslist"));
+		s.route("/car/maintain", loggedIn((req, user) -> {
 			JsonObject carRow = ownCar(req, user);
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			if (carRow != null) {
 				rows = req.store.where("maintenance", m -> intOf(str(m, "car_id")) == id(carRow));
 				rows.sort(Comparator.comparing((JsonObject m) -> str(m, "servicetime")).reversed());
 			}
-			return withArray(car("200", ""), "list",
-					Store.array(Store.page(rows, req.intParam("page", 1), 20)));
-		});
+			return with(car("200", ""), "list", Store.array(req.page(rows)));
+		}, "list"));
 	}
 
 	/** The user's cars, by id ascending. */
@@ -216,8 +182,7 @@ public class CarCarRoutes {
 
 	/** The car named by the "carid" parameter, if it is the user's. */
 	private static JsonObject ownCar(Req req, JsonObject user) {
-		JsonObject c = req.store.byId("cars", req.intParam("carid", -1));
-		return c != null && intOf(str(c, "user_id")) == id(user) ? c : null;
+		return owned(req, user, "cars", "carid");
 	}
 
 	/** A car test reply: the three service groups (empty unless the test ran) and "integral". */
@@ -246,49 +211,9 @@ public class CarCarRoutes {
 	 * seconds; null when it is absent or no date.
 	 */
 	static String epoch(String date) {
-		if (date == null) {
-			return null;
-		}
-		if (date.matches("\\d{10}")) {
+		if (date != null && date.matches("\\d{10}")) {
 			return date;
 		}
-		if (!date.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-			return null;
-		}
-		try {
-			SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
-			f.setLenient(false);
-			return String.valueOf(f.parse(date).getTime() / 1000);
-		} catch (ParseException e) {
-			return null;
-		}
-	}
-
-	private static JsonObject withArray(JsonObject out, String key, JsonArray a) {
-		out.add(key, a);
-		return out;
-	}
-
-	private static JsonObject car(String code, String msg) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("msg", msg);
-		return o;
-	}
-
-	private static int id(JsonObject row) {
-		return row.get("id").getAsInt();
-	}
-
-	private static String str(JsonObject row, String key) {
-		return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
-	}
-
-	private static int intOf(String s) {
-		try {
-			return (int) Float.parseFloat(s);
-		} catch (RuntimeException e) {
-			return 0;
-		}
+		return epochSeconds(date, "\\d{4}-\\d{1,2}-\\d{1,2}", "yyyy-M-d");
 	}
 }

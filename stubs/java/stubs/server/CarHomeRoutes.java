@@ -8,13 +8,13 @@
  */
 package stubs.server;
 
+import static stubs.server.CarJson.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class CarHomeRoutes {
@@ -60,7 +60,7 @@ public class CarHomeRoutes {
 		s.route("/city/limit", req -> {
 			JsonObject city = req.store.find("cities", "cityid", req.param("cityid", ""));
 			if (city == null) {
-				return err("101", "无此城市");
+				return car("101", "无此城市");
 			}
 			JsonObject out = ok();
 			if ("2".equals(str(city, "islimit"))) {
@@ -122,24 +122,20 @@ public class CarHomeRoutes {
 				Collections.reverse(rows);
 			}
 			JsonArray list = new JsonArray();
-			for (JsonObject c : Store.page(rows, req.intParam("page", 1), 20)) {
+			for (JsonObject c : req.page(rows)) {
 				list.add(pick(c, "id", "name", "info", "img", "price", "typestr", "endtime"));
 			}
 			JsonObject out = ok();
 			out.add("couponlist", list);
 			return out;
 		});
-		s.route("/coupon/receive", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/coupon/receive", loggedIn((req, user) -> {
 			JsonObject coupon = req.store.byId("coupons", req.intParam("couponid", -1));
 			if (coupon == null || !"4".equals(str(coupon, "type"))) {
-				return err("101", "优惠券不存在");
+				return car("101", "优惠券不存在");
 			}
 			if (claimed(req.store, user, coupon) != null) {
-				return err("102", "已领取");
+				return car("102", "已领取");
 			}
 			JsonObject copy = pick(coupon, "name", "info", "img", "price", "typestr", "endtime");
 			copy.addProperty("couponid", str(coupon, "id"));
@@ -147,11 +143,7 @@ public class CarHomeRoutes {
 			JsonObject out = ok();
 			out.addProperty("msg", "领取成功");
 			return out;
-		});
-	}
-
-	private static boolean mine(JsonObject user, JsonObject coupon) {
-		return str(coupon, "user_id").equals(str(user, "id"));
+		}));
 	}
 
 	/** The user's copy of a pool coupon, or null. */
@@ -166,7 +158,7 @@ public class CarHomeRoutes {
 
 	/** Gives the user an unused coupon (type "1"). */
 	private static void giveCoupon(Store store, JsonObject user, JsonObject coupon) {
-		coupon.addProperty("user_id", user.get("id").getAsInt());
+		coupon.addProperty("user_id", id(user));
 		coupon.addProperty("type", "1");
 		store.insert("coupons", coupon);
 	}
@@ -182,8 +174,7 @@ public class CarHomeRoutes {
 				out.add("scorelist", new JsonArray());
 				return out;
 			}
-			List<JsonObject> records = req.store.where("score_records",
-					r -> str(r, "user_id").equals(str(user, "id")));
+			List<JsonObject> records = req.store.where("score_records", r -> mine(user, r));
 			Collections.reverse(records);
 			JsonArray list = new JsonArray();
 			for (JsonObject r : records) {
@@ -195,15 +186,11 @@ public class CarHomeRoutes {
 			out.add("scorelist", list);
 			return out;
 		});
-		s.route("/member/exchangecoupon", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/member/exchangecoupon", loggedIn((req, user) -> {
 			JsonObject rule = req.store.table("score_rule").get(0);
 			int need = Integer.parseInt(str(rule, "num"));
 			if (points(user) < need) {
-				return err("102", "积分不足");
+				return car("102", "积分不足");
 			}
 			user.addProperty("integral", points(user) - need);
 			scoreRecord(req.store, user, need, 6, 2);
@@ -220,87 +207,31 @@ public class CarHomeRoutes {
 			// Shown as it is: "兑换成功,消耗100积分兑换10元优惠券".
 			out.addProperty("price", str(rule, "price") + "元");
 			return out;
-		});
-		s.route("/member/exchangecode", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		}));
+		s.route("/member/exchangecode", loggedIn((req, user) -> {
 			JsonObject code = req.store.find("exchange_codes", "code", req.param("code", ""));
 			if (code == null) {
-				return err("101", "兑换码错误");
+				return car("101", "兑换码错误");
 			}
 			if ("used".equals(str(code, "state"))) {
-				return err("102", "已使用");
+				return car("102", "已使用");
 			}
 			if ("expired".equals(str(code, "state"))) {
-				return err("103", "已过期");
+				return car("103", "已过期");
 			}
 			int gain = code.get("points").getAsInt();
 			code.addProperty("state", "used");
-			user.addProperty("integral", points(user) + gain);
-			scoreRecord(req.store, user, gain, 5, 1);
+			addPoints(req.store, user, gain, 5);
 			JsonObject out = ok();
 			out.addProperty("intralnum", String.valueOf(gain));
 			out.addProperty("integral", String.valueOf(points(user)));
 			return out;
-		});
-	}
-
-	private static int points(JsonObject user) {
-		return (int) Float.parseFloat(str(user, "integral").isEmpty() ? "0" : str(user, "integral"));
-	}
-
-	/** A points record as the points page lists it. */
-	private static void scoreRecord(Store store, JsonObject user, int points, int iutype, int status) {
-		JsonObject r = new JsonObject();
-		r.addProperty("user_id", user.get("id").getAsInt());
-		r.addProperty("intnum", String.valueOf(points));
-		r.addProperty("iutype", iutype);
-		r.addProperty("status", status);
-		r.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-		store.insert("score_records", r);
+		}));
 	}
 
 	// ---------------------------------------------------------------- helpers
 
-	static JsonObject ok() {
-		return err("200", "成功");
-	}
-
-	static JsonObject err(String code, String msg) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("msg", msg);
-		return o;
-	}
-
-	static JsonObject notLoggedIn() {
-		return err("100", "请先登录");
-	}
-
-	/** The Juhe data service's envelope. */
-	static JsonObject juhe(String resultcode, String reason, JsonObject result) {
-		JsonObject o = new JsonObject();
-		o.addProperty("resultcode", resultcode);
-		o.addProperty("reason", reason);
-		o.add("result", result);
-		o.addProperty("error_code", "200".equals(resultcode) ? 0 : 203000 + Integer.parseInt(resultcode));
-		return o;
-	}
-
-	/** A copy of the row with just these keys (those it has). */
-	static JsonObject pick(JsonObject row, String... keys) {
-		JsonObject o = new JsonObject();
-		for (String key : keys) {
-			if (row.has(key)) {
-				o.add(key, row.get(key));
-			}
-		}
-		return o;
-	}
-
-	static String str(JsonObject row, String key) {
-		return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
+	private static JsonObject ok() {
+		return car("200", "成功");
 	}
 }

@@ -12,11 +12,12 @@
  */
 package stubs.server;
 
+import static stubs.server.CarJson.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -33,11 +34,7 @@ public class CarServiceRoutes {
 			String stype = req.param("stype");
 			List<JsonObject> rows = req.store.where("services",
 					r -> stype == null || stype.equals(str(r, "stype")));
-			JsonObject out = car("200", "");
-			out.add("servicelist", services(Store.page(rows, req.intParam("page", 1), 20)));
-			out.addProperty("count", rows.size());
-			out.addProperty("pageSize", 20);
-			return out;
+			return serviceList(req.page(rows), rows.size());
 		});
 		s.route("/service/info", req -> {
 			JsonObject service = req.store.byId("services", req.intParam("serviceid", -1));
@@ -48,14 +45,10 @@ public class CarServiceRoutes {
 			out.add("serviceinfo", service(service));
 			return out;
 		});
-		s.route("/order/services", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return withArray(car("100", "请先登录"), "servicelist");
-			}
+		s.route("/order/services", loggedIn((req, user) -> {
 			JsonObject order = ownOrder(req, user);
 			if (order == null) {
-				return withArray(car("101", "订单不存在"), "servicelist");
+				return with(car("101", "订单不存在"), "servicelist", new JsonArray());
 			}
 			String stype = req.param("stype");
 			List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -64,12 +57,8 @@ public class CarServiceRoutes {
 					rows.add(service);
 				}
 			}
-			JsonObject out = car("200", "");
-			out.add("servicelist", services(rows));
-			out.addProperty("count", rows.size());
-			out.addProperty("pageSize", 20);
-			return out;
-		});
+			return serviceList(rows, rows.size());
+		}, "servicelist"));
 		s.route("/shop/list", req -> {
 			List<String> serviceIds = ids(req.param("serviceids"));
 			List<String> activityIds = ids(req.param("activityids"));
@@ -89,7 +78,7 @@ public class CarServiceRoutes {
 						+ Math.pow(num(str(b, "longitude")) - lng, 2)));
 			}
 			JsonArray list = new JsonArray();
-			for (JsonObject b : Store.page(rows, req.intParam("page", 1), 20)) {
+			for (JsonObject b : req.page(rows)) {
 				list.add(business(req.store, b));
 			}
 			JsonObject out = car("200", "");
@@ -100,7 +89,7 @@ public class CarServiceRoutes {
 		s.route("/shop/info", req -> {
 			JsonObject shop = req.store.byId("businesses", req.intParam("shopid", -1));
 			if (shop == null) {
-				return withArray(car("101", "商家不存在"), "imglist");
+				return with(car("101", "商家不存在"), "imglist", new JsonArray());
 			}
 			JsonArray images = new JsonArray();
 			if (shop.has("images")) {
@@ -121,20 +110,16 @@ public class CarServiceRoutes {
 			rows.sort(Comparator.comparing((JsonObject c) -> str(c, "createtime"))
 					.thenComparingInt(c -> id(c)).reversed());
 			JsonArray list = new JsonArray();
-			for (JsonObject c : Store.page(rows, req.intParam("page", 1), 20)) {
+			for (JsonObject c : req.page(rows)) {
 				list.add(pick(c, "id", "username", "userphoto", "userscore", "content", "createtime"));
 			}
 			JsonObject out = car("200", "");
 			out.add("commentlist", list);
 			return out;
 		});
-		s.route("/order/add", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
-			JsonObject car = req.store.byId("cars", req.intParam("carid", -1));
-			if (car == null || intOf(str(car, "user_id")) != id(user)) {
+		s.route("/order/add", loggedIn((req, user) -> {
+			JsonObject car = owned(req, user, "cars", "carid");
+			if (car == null) {
 				return car("102", "请选择您的车辆");
 			}
 			JsonObject shop = req.store.byId("businesses", req.intParam("shopid", -1));
@@ -177,18 +162,14 @@ public class CarServiceRoutes {
 			JsonObject out = car("200", "预约成功");
 			out.addProperty("orderid", id);
 			return out;
-		});
-		s.route("/order/info", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/order/info", loggedIn((req, user) -> {
 			JsonObject order = ownOrder(req, user);
 			if (order == null) {
 				return car("101", "订单不存在");
 			}
 			JsonObject message = req.store.byId("messages", req.intParam("messageid", -1));
-			if (message != null && intOf(str(message, "user_id")) == id(user)) {
+			if (mine(user, message)) {
 				message.addProperty("read", true);
 			}
 			JsonObject out = car("200", "");
@@ -211,12 +192,8 @@ public class CarServiceRoutes {
 				out.add("activityinfo", pick(activity, "id", "name", "img", "info"));
 			}
 			return out;
-		});
-		s.route("/order/cancel", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/order/cancel", loggedIn((req, user) -> {
 			JsonObject order = ownOrder(req, user);
 			if (order == null) {
 				return car("101", "订单不存在");
@@ -227,28 +204,20 @@ public class CarServiceRoutes {
 			}
 			setStatus(req.store, order, 6, "您的订单" + str(order, "ordernum") + "已取消");
 			return car("200", "取消成功");
-		});
-		s.route("/order/list", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return withArray(car("100", "请先登录"), "orderlist");
-			}
-			List<JsonObject> rows = req.store.where("car_orders", o -> intOf(str(o, "user_id")) == id(user));
+		}));
+		s.route("/order/list", loggedIn((req, user) -> {
+			List<JsonObject> rows = req.store.where("car_orders", o -> mine(user, o));
 			rows.sort(Comparator.comparing((JsonObject o) -> str(o, "createtime"))
 					.thenComparingInt(o -> id(o)).reversed());
 			JsonArray list = new JsonArray();
-			for (JsonObject o : Store.page(rows, req.intParam("page", 1), 20)) {
+			for (JsonObject o : req.page(rows)) {
 				list.add(order(req.store, o));
 			}
 			JsonObject out = car("200", "");
 			out.add("orderlist", list);
 			return out;
-		});
-		s.route("/order/pay", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}, "orderlist"));
+		s.route("/order/pay", loggedIn((req, user) -> {
 			JsonObject order = ownOrder(req, user);
 			if (order == null) {
 				return car("101", "订单不存在");
@@ -259,8 +228,7 @@ public class CarServiceRoutes {
 			JsonObject coupon = null;
 			if (req.param("couponid") != null) {
 				coupon = req.store.byId("coupons", req.intParam("couponid", -1));
-				if (coupon == null || intOf(str(coupon, "user_id")) != id(user)
-						|| !"1".equals(str(coupon, "type"))
+				if (!mine(user, coupon) || !"1".equals(str(coupon, "type"))
 						|| Long.parseLong(str(coupon, "endtime")) < Long.parseLong(Store.now())) {
 					return car("102", "优惠券不可用");
 				}
@@ -283,21 +251,17 @@ public class CarServiceRoutes {
 			record.addProperty("shopname", str(shop, "shopname"));
 			record.addProperty("shopaddress", str(shop, "address"));
 			record.addProperty("servicename", String.join(",", names));
-			record.addProperty("servicetime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+			record.addProperty("servicetime", today());
 			record.addProperty("serviceprice", str(order, "orderprice"));
 			record.addProperty("carmile", str(car, "mileage"));
 			req.store.insert("maintenance", record);
-			points(req.store, user, PAY_POINTS, 3);
+			addPoints(req.store, user, PAY_POINTS, 3);
 			setStatus(req.store, order, 4, "您的订单" + str(order, "ordernum") + "已支付，感谢您的惠顾");
 			JsonObject out = car("200", "支付成功");
 			out.addProperty("intnum", PAY_POINTS);
 			return out;
-		});
-		s.route("/order/comment", req -> {
-			JsonObject user = req.carUser();
-			if (user == null) {
-				return car("100", "请先登录");
-			}
+		}));
+		s.route("/order/comment", loggedIn((req, user) -> {
 			JsonObject order = ownOrder(req, user);
 			if (order == null) {
 				return car("101", "订单不存在");
@@ -318,12 +282,12 @@ public class CarServiceRoutes {
 			comment.addProperty("content", req.param("content"));
 			comment.addProperty("createtime", Store.now());
 			req.store.insert("business_comments", comment);
-			points(req.store, user, COMMENT_POINTS, 4);
+			addPoints(req.store, user, COMMENT_POINTS, 4);
 			setStatus(req.store, order, 5, "您的订单" + str(order, "ordernum") + "已评价");
 			JsonObject out = car("200", "评价成功");
 			out.addProperty("intnum", COMMENT_POINTS);
 			return out;
-		});
+		}));
 		s.route("/activity/info", req -> {
 			JsonObject activity = req.store.byId("activities", req.intParam("id", -1));
 			if (activity == null) {
@@ -350,8 +314,7 @@ public class CarServiceRoutes {
 
 	/** The user's order named by the "orderid" parameter, or null. */
 	private static JsonObject ownOrder(Req req, JsonObject user) {
-		JsonObject order = req.store.byId("car_orders", req.intParam("orderid", -1));
-		return order != null && intOf(str(order, "user_id")) == id(user) ? order : null;
+		return owned(req, user, "car_orders", "orderid");
 	}
 
 	private static void setStatus(Store store, JsonObject order, int status, String text) {
@@ -372,29 +335,9 @@ public class CarServiceRoutes {
 		store.insert("messages", m);
 	}
 
-	private static void points(Store store, JsonObject user, int points, int iutype) {
-		user.addProperty("integral", intOf(str(user, "integral")) + points);
-		JsonObject r = new JsonObject();
-		r.addProperty("user_id", id(user));
-		r.addProperty("intnum", String.valueOf(points));
-		r.addProperty("iutype", iutype);
-		r.addProperty("status", 1);
-		r.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-		store.insert("score_records", r);
-	}
-
 	/** "yyyy-M-d H:mm" (as the app sends it) as epoch seconds; null when it is no such time. */
 	private static String appointment(String text) {
-		if (text == null || !text.matches("\\d{4}-\\d{1,2}-\\d{1,2} \\d{1,2}:\\d{2}")) {
-			return null;
-		}
-		try {
-			SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d H:mm");
-			f.setLenient(false);
-			return String.valueOf(f.parse(text).getTime() / 1000);
-		} catch (ParseException e) {
-			return null;
-		}
+		return epochSeconds(text, "\\d{4}-\\d{1,2}-\\d{1,2} \\d{1,2}:\\d{2}", "yyyy-M-d H:mm");
 	}
 
 	private static List<JsonObject> servicesOf(Store store, JsonObject order) {
@@ -423,6 +366,15 @@ public class CarServiceRoutes {
 		b.addProperty("commentcount", String.valueOf(
 				store.where("business_comments", c -> id.equals(str(c, "shop_id"))).size()));
 		return b;
+	}
+
+	/** "200" with the services and their count. */
+	private static JsonObject serviceList(List<JsonObject> rows, int count) {
+		JsonObject out = car("200", "");
+		out.add("servicelist", services(rows));
+		out.addProperty("count", count);
+		out.addProperty("pageSize", Store.PAGE_SIZE);
+		return out;
 	}
 
 	private static JsonArray services(List<JsonObject> rows) {
@@ -464,51 +416,5 @@ public class CarServiceRoutes {
 
 	private static String money(float price) {
 		return price == (long) price ? String.valueOf((long) price) : String.valueOf(price);
-	}
-
-	private static JsonObject withArray(JsonObject out, String key) {
-		out.add(key, new JsonArray());
-		return out;
-	}
-
-	private static JsonObject car(String code, String msg) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("msg", msg);
-		return o;
-	}
-
-	private static JsonObject pick(JsonObject row, String... keys) {
-		JsonObject o = new JsonObject();
-		for (String key : keys) {
-			if (row != null && row.has(key)) {
-				o.add(key, row.get(key));
-			}
-		}
-		return o;
-	}
-
-	private static int id(JsonObject row) {
-		return row.get("id").getAsInt();
-	}
-
-	private static String str(JsonObject row, String key) {
-		return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
-	}
-
-	private static int intOf(String s) {
-		try {
-			return (int) Float.parseFloat(s);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	private static double num(String s) {
-		try {
-			return Double.parseDouble(s);
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 }

@@ -16,31 +16,31 @@ public class DataRoutes {
 		s.route("/weather/index", req -> {
 			JsonObject row = req.store.find("weather", "cityname", decoded(req.param("cityname", "")));
 			if (row == null) {
-				return CarHomeRoutes.juhe("202", "查询不到该城市的信息", null);
+				return CarJson.juhe("202", "查询不到该城市的信息", null);
 			}
 			JsonObject id = new JsonObject();
 			id.add("fa", row.get("fa"));
 			id.add("fb", row.get("fb"));
-			JsonObject today = CarHomeRoutes.pick(row, "temperature", "weather");
-			today.addProperty("city", CarHomeRoutes.str(row, "cityname"));
+			JsonObject today = CarJson.pick(row, "temperature", "weather");
+			today.addProperty("city", CarJson.str(row, "cityname"));
 			today.add("weather_id", id);
 			JsonObject result = new JsonObject();
 			result.add("today", today);
-			return CarHomeRoutes.juhe("200", "successed!", result);
+			return CarJson.juhe("200", "successed!", result);
 		});
 		s.route("/oil/region", req -> {
 			JsonObject row = req.store.find("oil_prices", "city", decoded(req.param("city", "")));
 			if (row == null) {
-				return CarHomeRoutes.juhe("202", "暂无该城市油价", null);
+				return CarJson.juhe("202", "暂无该城市油价", null);
 			}
 			JsonObject item = new JsonObject();
 			item.add("city", row.get("city"));
-			item.add("price", CarHomeRoutes.pick(row, "E0", "E90", "E93", "E97"));
+			item.add("price", CarJson.pick(row, "E0", "E90", "E93", "E97"));
 			JsonArray data = new JsonArray();
 			data.add(item);
 			JsonObject result = new JsonObject();
 			result.add("data", data);
-			return CarHomeRoutes.juhe("200", "查询成功", result);
+			return CarJson.juhe("200", "查询成功", result);
 		});
 	}
 

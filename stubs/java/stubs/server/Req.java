@@ -71,6 +71,11 @@ public class Req {
 		}
 	}
 
+	/** The page of the rows the "page" parameter names (1-based, default 1), Store.PAGE_SIZE rows a page. */
+	public <T> List<T> page(List<T> rows) {
+		return Store.page(rows, intParam("page", 1), Store.PAGE_SIZE);
+	}
+
 	/** The car app's user: the session cookie's user, else the "userid" parameter's. */
 	public JsonObject carUser() {
 		Integer id = session == null ? null : store.sessions.get(session);

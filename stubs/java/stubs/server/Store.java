@@ -21,6 +21,9 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public class Store {
+	/** Rows a page in the car app's lists. */
+	public static final int PAGE_SIZE = 20;
+
 	public final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
 	/** Car app sessions: cookie value -> user id. */
 	public final Map<String, Integer> sessions = new HashMap<String, Integer>();

@@ -1,5 +1,7 @@
 package cn.jaldatia.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.lang.reflect.Field;
@@ -116,6 +120,38 @@ public abstract class AppTestBase {
 
 	protected String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for the toast with this text. */
+	protected void toast(String text) throws InterruptedException {
+		waitFor(() -> text.equals(lastToast()));
+	}
+
+	/** The Activity started last must be of the expected class; gives its Intent. */
+	protected static Intent assertStarted(Activity from, Class<?> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** A tap on a view that listens; then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
+	protected static void click(View view) {
+		assertTrue(view.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the TextView with that id. */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The list of the PullToRefreshListView (R.id.pull_refresh_list) under the view. */
+	protected static ListView listOf(View root) {
+		return ((PullToRefreshListView) root.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+	}
+
+	protected static ListView listOf(Activity activity) {
+		return listOf(activity.getWindow().getDecorView());
 	}
 
 	/** The text of every shown TextView under the view, one per line. */

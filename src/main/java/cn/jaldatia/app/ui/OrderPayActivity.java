@@ -43,7 +43,18 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	private Coupon mCoupon;
 	private CouponListDialog mCouponDialog;
 
-	AsyncHttpResponseHandler mHandler = new BaseAsyncHttpResponseHandler() {
+	/** A reply to a request made behind the wait dialog; a failure shows the error toast. */
+	private abstract class WaitHandler extends BaseAsyncHttpResponseHandler {
+		@Override
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
+			hideWaitDialog();
+			super.onFailure(statusCode, headers, responseBody, error);
+			ToastUtils.show(OrderPayActivity.this, R.string.app_error);
+		}
+	}
+
+	AsyncHttpResponseHandler mHandler = new WaitHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			hideWaitDialog();
@@ -63,17 +74,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 				onFailure(statusCode, headers, responseBody, null);
 			}
 		}
-
-		@Override
-		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
-				Throwable error) {
-			hideWaitDialog();
-			super.onFailure(statusCode, headers, responseBody, error);
-			ToastUtils.show(OrderPayActivity.this, R.string.app_error);
-		}
 	};
 
-	AsyncHttpResponseHandler mCouponHandler = new BaseAsyncHttpResponseHandler() {
+	AsyncHttpResponseHandler mCouponHandler = new WaitHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			hideWaitDialog();
@@ -94,17 +97,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 			});
 			mCouponDialog.show();
 		}
-
-		@Override
-		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
-				Throwable error) {
-			hideWaitDialog();
-			super.onFailure(statusCode, headers, responseBody, error);
-			ToastUtils.show(OrderPayActivity.this, R.string.app_error);
-		}
 	};
 
-	AsyncHttpResponseHandler mPayHandler = new BaseAsyncHttpResponseHandler() {
+	AsyncHttpResponseHandler mPayHandler = new WaitHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			hideWaitDialog();
@@ -123,14 +118,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				ToastUtils.show(OrderPayActivity.this, result.getMsg());
 			}
-		}
-
-		@Override
-		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
-				Throwable error) {
-			hideWaitDialog();
-			super.onFailure(statusCode, headers, responseBody, error);
-			ToastUtils.show(OrderPayActivity.this, R.string.app_error);
 		}
 	};
 

@@ -40,20 +40,6 @@ public class AccountTest extends AppTestBase {
 
 	private MainActivity home;
 
-	private void click(View view) {
-		assertTrue(view.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private void toast(String text) throws InterruptedException {
-		waitFor(() -> text.equals(lastToast()));
-	}
-
-	private static void assertStarted(Activity from, Class<?> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-	}
-
 	/** Home screen, then its 个人中心 tile. */
 	private UserCenterActivity userCenter() throws Exception {
 		if (home == null) {
@@ -285,8 +271,7 @@ public class AccountTest extends AppTestBase {
 		ListView list = (ListView) row.getParent().getParent();
 		View item = (View) row.getParent();
 		list.performItemClick(item, list.getPositionForView(item), 0);
-		Intent detail = shadowOf(messages).getNextStartedActivity();
-		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = assertStarted(messages, OrderDetailActivity.class);
 		assertEquals(1, ((OrderBean) detail.getSerializableExtra("orderBean")).getId());
 
 		server.store.sessions.clear();

@@ -123,7 +123,7 @@ public class CarsTest extends AppTestBase {
 		UserCenterActivity center = userCenter();
 		center.findViewById(R.id.car_two_delete_tv).performClick();
 		confirm();
-		waitFor(() -> "删除成功".equals(lastToast()));
+		toast("删除成功");
 		assertNull(server.store.byId("cars", second));
 		waitFor(() -> !center.findViewById(R.id.car_two_ll).isShown());
 		assertTrue(center.findViewById(R.id.car_one_ll).isShown());
@@ -153,7 +153,7 @@ public class CarsTest extends AppTestBase {
 		assertEquals("请输入当前里程", lastToast());
 		fill(test, R.id.range_et, "9000");
 		click(test, R.id.cartest_bt);
-		waitFor(() -> "当前里程不能小于上次记录".equals(lastToast()));
+		toast("当前里程不能小于上次记录");
 
 		fill(test, R.id.range_et, "13000");
 		click(test, R.id.cartest_bt);
@@ -175,8 +175,7 @@ public class CarsTest extends AppTestBase {
 		View row = elv.getChildAt(flat - elv.getFirstVisiblePosition());
 		elv.performItemClick(row, flat, elv.getItemIdAtPosition(flat));
 		click(test, R.id.action_mantain_tv);
-		Intent shops = shadowOf(test).getNextStartedActivity();
-		assertEquals(BusinessActivity.class.getName(), shops.getComponent().getClassName());
+		Intent shops = assertStarted(test, BusinessActivity.class);
 		OrderBean order = (OrderBean) shops.getSerializableExtra("orderbean");
 		assertEquals("1_2_4", order.getServicingIds());
 		assertEquals(1, order.getCarId());
@@ -250,10 +249,6 @@ public class CarsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Brand, series, model and year, each picked by its text as the user taps it. */
 	private void pickCar(CarAddActivity add, String brand, String series, String model, String year)
 			throws Exception {
@@ -313,8 +308,7 @@ public class CarsTest extends AppTestBase {
 
 	/** A tap; the app's buttons take the next tap only after the main looper ran. */
 	private void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(a.findViewById(id));
 	}
 
 	private void fill(Activity a, int id, String text) {
@@ -323,15 +317,13 @@ public class CarsTest extends AppTestBase {
 
 	/** Taps the default action bar's right text (下一步, 完成, 换车). */
 	private void rightAction(Activity a) throws Exception {
-		a.getActionBar().getCustomView().findViewById(R.id.tv_actionbar_right).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(a.getActionBar().getCustomView().findViewById(R.id.tv_actionbar_right));
 	}
 
 	/** Presses 确定 on the dialog on screen. */
 	private void confirm() {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	/** A second car of the seed user, straight into the store, optionally with an insurance. */

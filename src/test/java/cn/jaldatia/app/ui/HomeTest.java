@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -96,7 +93,7 @@ public class HomeTest extends AppTestBase {
 
 		query.mCarNumET.setText("京B99999");
 		click(query.findViewById(R.id.query_bt));
-		waitFor(() -> "没有违章记录".equals(lastToast()));
+		toast("没有违章记录");
 
 		query.mProvinceSpinner.setSelection(1);
 		waitFor(() -> "需要车架号后6位".equals(query.mFrameNumET.getHint().toString()));
@@ -123,15 +120,4 @@ public class HomeTest extends AppTestBase {
 		waitFor(() -> text(main, R.id.weather_tv).equals(weather) && text(main, R.id.oil_tv).contains(oil92)
 				&& !text(main, R.id.todaylimit_tv).isEmpty());
 	}
-
-	/** A tap; then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
-	private static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midalin.bussiness.activity.BussinessMainActivity;
 import com.midalin.bussiness.util.ShareUtil;
 
@@ -49,7 +47,7 @@ public class PointsTest extends AppTestBase {
 		assertTrue(visibleText(tab(coupons, "3").getView()).contains("¥15\n保养券"));
 		assertTrue(visibleText(tab(coupons, "2").getView()).contains("¥8\n洗车券"));
 
-		ListView pool = list(tab(coupons, "4"));
+		ListView pool = listOf(tab(coupons, "4").getView());
 		View first = pool.getChildAt(pool.getHeaderViewsCount());
 		click(first.findViewById(R.id.type_tv));
 		Dialog terms = ShadowDialog.getLatestDialog();
@@ -79,7 +77,7 @@ public class PointsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("日期\n来源/用途\n获取/消耗\n2015-06-03\n每日体检\n+5\n2015-06-01\n支付\n+10"));
 
 		click(menu(score).findViewById(R.id.coupon_tv));
-		waitFor(() -> "兑换成功,消耗100积分兑换10元优惠券".equals(lastToast()));
+		toast("兑换成功,消耗100积分兑换10元优惠券");
 		assertEquals(400, server.store.byId("users", 1).get("integral").getAsInt());
 		assertNotNull(server.store.find("coupons", "name", "积分兑换10元券"));
 
@@ -107,7 +105,7 @@ public class PointsTest extends AppTestBase {
 
 		code.setText(" JF50OK ");
 		submit(redeem, "获得50积分\n还剩550积分");
-		assertEquals(ScoreExchangeActivity.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
+		assertStarted(redeem, ScoreExchangeActivity.class);
 		assertEquals(550, server.store.byId("users", 1).get("integral").getAsInt());
 
 		code.setText("JF50OK");
@@ -125,14 +123,14 @@ public class PointsTest extends AppTestBase {
 		Activity main = launchApp();
 		click(main.findViewById(R.id.jifen_tv));
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertStarted(main, LoginActivity.class);
 		assertEquals("请先登录", lastToast());
 
 		login();
 		Activity home = launchApp();
 		click(home.findViewById(R.id.jifen_tv));
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		assertEquals(BussinessMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertStarted(home, BussinessMainActivity.class);
 		assertEquals("1", ShareUtil.getUser_id(home));
 		assertEquals("张三", ShareUtil.getLoginName(home));
 
@@ -140,7 +138,7 @@ public class PointsTest extends AppTestBase {
 		ScoreExchangeActivity score = openScore();
 		click(menu(score).findViewById(R.id.shop_tv));
 		waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
-		assertEquals(BussinessMainActivity.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+		assertStarted(score, BussinessMainActivity.class);
 		assertEquals("1", ShareUtil.getUser_id(score));
 	}
 
@@ -162,7 +160,7 @@ public class PointsTest extends AppTestBase {
 
 	private void submit(MyExechange redeem, String message) throws Exception {
 		click(redeem.findViewById(R.id.jifen_button_b3));
-		waitFor(() -> message.equals(lastToast()));
+		toast(message);
 	}
 
 	/** The tab of that coupon type (tabs 4, 1, 3, 2, as the pager's adapter tags them). */
@@ -173,23 +171,8 @@ public class PointsTest extends AppTestBase {
 		return tab;
 	}
 
-	private static ListView list(Fragment tab) {
-		return ((PullToRefreshListView) tab.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
-	}
-
 	private static int rows(Fragment tab) {
-		ListView list = list(tab);
+		ListView list = listOf(tab.getView());
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
-
-	/** A tap; then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
-	private static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 }

@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +20,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,16 +53,6 @@ public class ServiceTest extends AppTestBase {
 		return next(from, expected);
 	}
 
-
-	private static void click(View view) {
-		assertTrue(view.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static ListView listOf(Activity activity) {
-		return ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-	}
-
 	private static ListBaseAdapter<?> rows(ListView list) {
 		return (ListBaseAdapter<?>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
@@ -81,10 +69,6 @@ public class ServiceTest extends AppTestBase {
 
 	private static JsonObject order(int id) {
 		return server.store.byId("car_orders", id);
-	}
-
-	private void toast(String text) throws InterruptedException {
-		waitFor(() -> text.equals(lastToast()));
 	}
 
 	/** J20: the home tiles list maintenance or repair services; a row opens its detail. */

@@ -4,18 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-
-import cn.jaldatia.app.AppTestBase;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -25,47 +17,13 @@ import com.midalin.bussiness.fragment.IndexTwoFragment;
 import com.midalin.bussiness.util.ShareUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 8: the shop's shell, home, browsing, search, categories and goods detail. */
-public class ShopCatalogTest extends AppTestBase {
-
-	/** Opens the shop as the car app's MainActivity.shop() does for the logged-in seed user. */
-	private BussinessMainActivity openShop(String userId) throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		ShareUtil.setUser_id(ctx, userId);
-		ShareUtil.setLoginName(ctx, "张三");
-		return start(new Intent(ctx, BussinessMainActivity.class));
-	}
-
-	/** Waits until the activity has started the expected screen, then opens it. */
-	private <T extends Activity> T opened(Activity from, Class<T> expected) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from, expected);
-	}
-
-	/** A finger pulling the view up from its end, step by step, and letting go. */
-	static void pullUp(View view) {
-		long t = SystemClock.uptimeMillis();
-		int h = view.getHeight();
-		for (int y = h - 10, i = 0; y >= -h; y -= 20, i++) {
-			MotionEvent e = MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
-					: MotionEvent.ACTION_MOVE, 100, y, 0);
-			view.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		MotionEvent up = MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 100, -h, 0);
-		view.dispatchTouchEvent(up);
-		up.recycle();
-	}
-
-	private static void clickItem(AdapterView<?> list, int position) {
-		list.performItemClick(null, position, position);
-	}
+public class ShopCatalogTest extends ShopTestBase {
 
 	@Test
 	public void shellHomeWithPointsAndTabs() throws Exception {
-		BussinessMainActivity shop = openShop("1");
+		BussinessMainActivity shop = openShop();
 		IndexActivity index = (IndexActivity) shop.getCurrentActivity();
 		waitFor(() -> visibleText(index).contains("积分：500") && visibleText(index).contains("空气净化香包"));
 		String home = visibleText(index);
@@ -82,7 +40,7 @@ public class ShopCatalogTest extends AppTestBase {
 
 	@Test
 	public void morePagesAndHotGoods() throws Exception {
-		BussinessMainActivity shop = openShop("1");
+		BussinessMainActivity shop = openShop();
 		IndexActivity index = (IndexActivity) shop.getCurrentActivity();
 		waitFor(() -> visibleText(index).contains("空气净化香包"));
 
@@ -99,11 +57,7 @@ public class ShopCatalogTest extends AppTestBase {
 
 		PullToRefreshScrollView home = (PullToRefreshScrollView) index.findViewById(R.id.sv_index);
 		home.getRefreshableView().scrollTo(0, home.getRefreshableView().getChildAt(0).getHeight());
-		System.out.println("SV h=" + home.getHeight() + " child=" + home.getRefreshableView().getChildAt(0).getHeight() + " svh=" + home.getRefreshableView().getHeight() + " scrollY=" + home.getRefreshableView().getScrollY() + " mode=" + home.getMode() + " ready=" + org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "isReadyForPull"));
 		pullUp(home);
-		System.out.println("STATE " + home.getState());
-		settle(3000);
-		System.out.println("FRAG " + index.getSupportFragmentManager().findFragmentById(R.id.fl_content) + "\n" + visibleText(index));
 		waitFor(() -> visibleText(index).contains("四季坐垫") && !visibleText(index).contains("玻璃清洗剂"));
 		assertTrue(index.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof IndexTwoFragment);
 		clickItem((AdapterView<?>) index.findViewById(R.id.gv_index_hotGoods), 3);
@@ -113,7 +67,7 @@ public class ShopCatalogTest extends AppTestBase {
 
 	@Test
 	public void searchAndResults() throws Exception {
-		BussinessMainActivity shop = openShop("1");
+		BussinessMainActivity shop = openShop();
 		shop.findViewById(R.id.radio_two).performClick();
 		SearchActivity search = (SearchActivity) shop.getCurrentActivity();
 		EditText box = (EditText) search.findViewById(R.id.et_search_text);
@@ -140,7 +94,7 @@ public class ShopCatalogTest extends AppTestBase {
 
 	@Test
 	public void categoriesAndTheirGoods() throws Exception {
-		BussinessMainActivity shop = openShop("1");
+		BussinessMainActivity shop = openShop();
 		shop.findViewById(R.id.radio_three).performClick();
 		GoodsFenLeiActivity kinds = (GoodsFenLeiActivity) shop.getCurrentActivity();
 		ExpandableListView groups = (ExpandableListView) kinds.findViewById(R.id.elv_goods_fenlei);
@@ -164,7 +118,7 @@ public class ShopCatalogTest extends AppTestBase {
 
 	@Test
 	public void goodsDetailAndAddToCart() throws Exception {
-		BussinessMainActivity shop = openShop("1");
+		BussinessMainActivity shop = openShop();
 		IndexActivity index = (IndexActivity) shop.getCurrentActivity();
 		waitFor(() -> visibleText(index).contains("美孚机油 4L"));
 		clickItem((AdapterView<?>) index.findViewById(R.id.lv_index_bestGoods), 0);
@@ -197,9 +151,11 @@ public class ShopCatalogTest extends AppTestBase {
 			c.addProperty("add_time", "2015-07-01 10:00:00");
 			server.store.insert("shop_comments", c);
 		}
-		Context ctx = RuntimeEnvironment.getApplication();
-		ShareUtil.setUser_id(ctx, "1");
-		GoodsInfoActivity info = start(new Intent(ctx, GoodsInfoActivity.class).putExtra("goods_id", "1"));
+		BussinessMainActivity shop = openShop();
+		IndexActivity index = (IndexActivity) shop.getCurrentActivity();
+		waitFor(() -> visibleText(index).contains("美孚机油 4L"));
+		clickItem((AdapterView<?>) index.findViewById(R.id.lv_index_bestGoods), 0);
+		GoodsInfoActivity info = opened(index, GoodsInfoActivity.class);
 		waitFor(() -> visibleText(info).contains("商品评价(13)"));
 
 		info.findViewById(R.id.btn_more).performClick();
@@ -207,14 +163,10 @@ public class ShopCatalogTest extends AppTestBase {
 		PullToRefreshListView list = (PullToRefreshListView) more.findViewById(R.id.lv_comment);
 		waitFor(() -> list.getRefreshableView().getAdapter() != null
 				&& list.getRefreshableView().getAdapter().getCount() == 10 + 2);
-		list.getRefreshableView().setSelection(11);
-		settle(100);
-		System.out.println("LV h=" + list.getHeight() + " last=" + list.getRefreshableView().getLastVisiblePosition() + " count=" + list.getRefreshableView().getCount() + " ready=" + org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "isReadyForPullEnd") + " mode=" + list.getMode() + " cur=" + list.getCurrentMode());
+		scrollToEnd(list);
 		pullUp(list);
-		System.out.println("STATE2 " + list.getState());
 		waitFor(() -> list.getRefreshableView().getAdapter().getCount() == 13 + 2);
-		list.getRefreshableView().setSelection(14);
-		settle(100);
+		scrollToEnd(list);
 		pullUp(list);
 		waitFor(() -> "没有更多数据了".equals(lastToast()));
 
@@ -224,7 +176,8 @@ public class ShopCatalogTest extends AppTestBase {
 		images.findViewById(R.id.btn_goods_image_add_to_cart).performClick();
 		waitFor(() -> server.store.table("shop_carts").size() == 1);
 
-		GoodsInfoActivity other = start(new Intent(ctx, GoodsInfoActivity.class).putExtra("goods_id", "2"));
+		clickItem((AdapterView<?>) index.findViewById(R.id.lv_index_bestGoods), 1);
+		GoodsInfoActivity other = opened(index, GoodsInfoActivity.class);
 		waitFor(() -> visibleText(other).contains("美孚机油 4L"));
 		other.findViewById(R.id.btn_goto_img_text).performClick();
 		assertEquals("很遗憾，还没有图文详情", lastToast());

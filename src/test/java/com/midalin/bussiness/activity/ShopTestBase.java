@@ -1,0 +1,72 @@
+package com.midalin.bussiness.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import cn.jaldatia.app.AppTestBase;
+import cn.jaldatia.app.ui.MainActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/** The way into the points shop from the car app, and the taps the shop's tests make. */
+public abstract class ShopTestBase extends AppTestBase {
+
+	/** The seed user logs in, opens the car app and taps 积分商城 (MainActivity.shop()). */
+	protected BussinessMainActivity openShop() throws Exception {
+		login();
+		Activity home = launchApp();
+		click(home.findViewById(cn.jaldatia.app.R.id.jifen_tv));
+		return opened(home, BussinessMainActivity.class);
+	}
+
+	/** Waits until the activity has started the expected screen, then opens it. */
+	protected <T extends Activity> T opened(Activity from, Class<T> expected) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return next(from, expected);
+	}
+
+	/** The screen the activity started for a result hands its result back. */
+	protected void returnResult(Activity caller, Activity callee) {
+		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+				shadowOf(callee).getResultIntent());
+	}
+
+	protected static void clickItem(AdapterView<?> list, int position) {
+		list.performItemClick(null, position, position);
+	}
+
+	/** A finger pulling the view up from its end, step by step, and letting go. */
+	protected static void pullUp(View view) {
+		drag(view, -view.getHeight());
+	}
+
+	/** Fingers scrolling the list down until its last row shows. */
+	protected static void scrollToEnd(PullToRefreshListView list) {
+		ListView rows = list.getRefreshableView();
+		for (int i = 0; i < 5 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+			drag(list, 10);
+		}
+	}
+
+	/** A finger dragging from the bottom of the view up to the given height, and letting go. */
+	protected static void drag(View view, int toY) {
+		long t = SystemClock.uptimeMillis();
+		int h = view.getHeight();
+		for (int y = h - 10, i = 0; y >= toY; y -= 20, i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+					: MotionEvent.ACTION_MOVE, 100, y, 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		MotionEvent up = MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 100, toY, 0);
+		view.dispatchTouchEvent(up);
+		up.recycle();
+	}
+}
