@@ -147,6 +147,8 @@ public class OrderCreateActivity extends BaseActivity implements
 			startActivityForResult(intent, 120);
 			break;
 		case R.id.btn_buy: {
+			// the goods ticked off on this screen leave the total
+			update();
 			int mPoints = Integer.parseInt(ShareUtil.getUserPoints(mContext))
 					- (int) mTotal;
 			if (mPoints >= 0) {

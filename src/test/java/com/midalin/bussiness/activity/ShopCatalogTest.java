@@ -2,7 +2,6 @@ package com.midalin.bussiness.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -25,15 +24,15 @@ public class ShopCatalogTest extends ShopTestBase {
 	public void shellHomeWithPointsAndTabs() throws Exception {
 		BussinessMainActivity shop = openShop();
 		IndexActivity index = (IndexActivity) shop.getCurrentActivity();
-		waitFor(() -> visibleText(index).contains("积分：500") && visibleText(index).contains("空气净化香包"));
+		waitFor(() -> visibleText(index).contains("积分：500") && visibleText(index).contains("美孚机油 4L\n推荐"));
 		String home = visibleText(index);
-		assertTrue(home, home.contains("玻璃清洗剂") && home.contains("美孚机油 4L") && home.contains("推荐"));
+		assertTrue(home, home.contains("玻璃清洗剂\n积分: 30\n运费：0元") && home.contains("空气净化香包"));
 		assertTrue(home, !home.contains("四季坐垫"));
 
-		shop.findViewById(R.id.radio_three).performClick();
+		tap(shop.findViewById(R.id.radio_three));
 		assertTrue(shop.getCurrentActivity() instanceof GoodsFenLeiActivity);
 		server.store.byId("users", 1).addProperty("integral", 120);
-		shop.findViewById(R.id.radio_one).performClick();
+		tap(shop.findViewById(R.id.radio_one));
 		assertTrue(shop.getCurrentActivity() == index);
 		waitFor(() -> visibleText(index).contains("积分：120"));
 	}
@@ -44,14 +43,14 @@ public class ShopCatalogTest extends ShopTestBase {
 		IndexActivity index = (IndexActivity) shop.getCurrentActivity();
 		waitFor(() -> visibleText(index).contains("空气净化香包"));
 
-		index.findViewById(R.id.btn_index_newGoods_more).performClick();
+		click(index.findViewById(R.id.btn_index_newGoods_more));
 		IndexNewGoodsMoreActivity news = opened(index, IndexNewGoodsMoreActivity.class);
 		waitFor(() -> ((AdapterView<?>) news.findViewById(R.id.gv_index_newGoods_more)).getCount() == 5);
-		index.findViewById(R.id.btn_index_bestGoods_more).performClick();
+		click(index.findViewById(R.id.btn_index_bestGoods_more));
 		IndexBestGoodsMoreActivity best = opened(index, IndexBestGoodsMoreActivity.class);
 		waitFor(() -> ((AdapterView<?>) best.findViewById(R.id.lv_index_best_goods_more_item)).getCount() == 4);
 		assertTrue(visibleText(best).startsWith("返回\n精品推荐"));
-		index.findViewById(R.id.btn_index_promoteGoods_more).performClick();
+		click(index.findViewById(R.id.btn_index_promoteGoods_more));
 		IndexPromoteGoodsMoreActivity promote = opened(index, IndexPromoteGoodsMoreActivity.class);
 		waitFor(() -> ((AdapterView<?>) promote.findViewById(R.id.gv_index_promoteGoods_more)).getCount() == 3);
 
@@ -68,18 +67,18 @@ public class ShopCatalogTest extends ShopTestBase {
 	@Test
 	public void searchAndResults() throws Exception {
 		BussinessMainActivity shop = openShop();
-		shop.findViewById(R.id.radio_two).performClick();
+		tap(shop.findViewById(R.id.radio_two));
 		SearchActivity search = (SearchActivity) shop.getCurrentActivity();
 		EditText box = (EditText) search.findViewById(R.id.et_search_text);
 
 		box.setText("机油");
-		search.findViewById(R.id.btn_search).performClick();
+		click(search.findViewById(R.id.btn_search));
 		SearchResultActivity oil = opened(search, SearchResultActivity.class);
 		assertEquals(2, ((ListView) oil.findViewById(R.id.lv_search_goods)).getCount());
 		assertTrue(visibleText(oil).contains("美孚机油 4L"));
 
 		box.setText("香");
-		search.findViewById(R.id.btn_search).performClick();
+		click(search.findViewById(R.id.btn_search));
 		SearchResultActivity scent = opened(search, SearchResultActivity.class);
 		ListView list = (ListView) scent.findViewById(R.id.lv_search_goods);
 		assertEquals(2, list.getCount());
@@ -88,14 +87,14 @@ public class ShopCatalogTest extends ShopTestBase {
 		waitFor(() -> visibleText(info).contains("空气净化香包"));
 
 		box.setText("轮胎");
-		search.findViewById(R.id.btn_search).performClick();
+		click(search.findViewById(R.id.btn_search));
 		waitFor(() -> "没有相关的商品".equals(lastToast()));
 	}
 
 	@Test
 	public void categoriesAndTheirGoods() throws Exception {
 		BussinessMainActivity shop = openShop();
-		shop.findViewById(R.id.radio_three).performClick();
+		tap(shop.findViewById(R.id.radio_three));
 		GoodsFenLeiActivity kinds = (GoodsFenLeiActivity) shop.getCurrentActivity();
 		ExpandableListView groups = (ExpandableListView) kinds.findViewById(R.id.elv_goods_fenlei);
 		waitFor(() -> groups.getExpandableListAdapter() != null);
@@ -128,15 +127,15 @@ public class ShopCatalogTest extends ShopTestBase {
 		assertTrue(shown, shown.contains("壳牌机油 4L\n正品\n价格: 300 积分\n运费：0元"));
 		assertTrue(shown, shown.indexOf("还不错") < shown.indexOf("正品，发货快"));
 
-		info.findViewById(R.id.btn_add_to_cart).performClick();
+		click(info.findViewById(R.id.btn_add_to_cart));
 		waitFor(() -> "加入购物车成功".equals(lastToast()));
-		info.findViewById(R.id.btn_add_to_cart).performClick();
+		click(info.findViewById(R.id.btn_add_to_cart));
 		waitFor(() -> server.store.table("shop_carts").size() == 1
 				&& server.store.table("shop_carts").get(0).get("goods_number").getAsInt() == 2);
 
 		ShareUtil.setUser_id(info, "");
-		info.findViewById(R.id.btn_add_to_cart).performClick();
-		opened(info, LoginActivity.class);
+		click(info.findViewById(R.id.btn_add_to_cart));
+		assertStarted(info, LoginActivity.class);
 		assertEquals(1, server.store.table("shop_carts").size());
 	}
 
@@ -158,7 +157,7 @@ public class ShopCatalogTest extends ShopTestBase {
 		GoodsInfoActivity info = opened(index, GoodsInfoActivity.class);
 		waitFor(() -> visibleText(info).contains("商品评价(13)"));
 
-		info.findViewById(R.id.btn_more).performClick();
+		click(info.findViewById(R.id.btn_more));
 		GoodsCommentMoreActivity more = opened(info, GoodsCommentMoreActivity.class);
 		PullToRefreshListView list = (PullToRefreshListView) more.findViewById(R.id.lv_comment);
 		waitFor(() -> list.getRefreshableView().getAdapter() != null
@@ -170,16 +169,16 @@ public class ShopCatalogTest extends ShopTestBase {
 		pullUp(list);
 		waitFor(() -> "没有更多数据了".equals(lastToast()));
 
-		info.findViewById(R.id.btn_goto_img_text).performClick();
+		click(info.findViewById(R.id.btn_goto_img_text));
 		GoodsImageActivity images = opened(info, GoodsImageActivity.class);
 		assertEquals(1, ((ListView) images.findViewById(R.id.lv_goods_image)).getCount());
-		images.findViewById(R.id.btn_goods_image_add_to_cart).performClick();
+		click(images.findViewById(R.id.btn_goods_image_add_to_cart));
 		waitFor(() -> server.store.table("shop_carts").size() == 1);
 
 		clickItem((AdapterView<?>) index.findViewById(R.id.lv_index_bestGoods), 1);
 		GoodsInfoActivity other = opened(index, GoodsInfoActivity.class);
 		waitFor(() -> visibleText(other).contains("美孚机油 4L"));
-		other.findViewById(R.id.btn_goto_img_text).performClick();
+		click(other.findViewById(R.id.btn_goto_img_text));
 		assertEquals("很遗憾，还没有图文详情", lastToast());
 	}
 }

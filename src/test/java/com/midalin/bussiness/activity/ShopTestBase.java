@@ -3,7 +3,7 @@ package com.midalin.bussiness.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +11,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.jaldatia.app.AppTestBase;
-import cn.jaldatia.app.ui.MainActivity;
 
+import com.android.zcore.task.ITask;
+import com.android.zcore.task.TaskManagerFactory;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** The way into the points shop from the car app, and the taps the shop's tests make. */
@@ -32,10 +33,33 @@ public abstract class ShopTestBase extends AppTestBase {
 		return next(from, expected);
 	}
 
+	/** Waits until the shop's background worker has run every task queued so far, and their replies are shown. */
+	protected void waitForTasks() throws InterruptedException {
+		final boolean[] done = new boolean[1];
+		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
+			@Override
+			public void onTaskNumChanged(int taskNum) {
+			}
+
+			@Override
+			public void execute() {
+				done[0] = true;
+			}
+		});
+		waitFor(() -> done[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The screen the activity started for a result hands its result back. */
 	protected void returnResult(Activity caller, Activity callee) {
 		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
 				shadowOf(callee).getResultIntent());
+	}
+
+	/** A tap on a radio button or check box (they report to change listeners, not click ones). */
+	protected static void tap(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void clickItem(AdapterView<?> list, int position) {
