@@ -107,8 +107,11 @@ public class ShopAccountTest extends AppTestBase {
 
 		type(reg, R.id.et_mail, server.store.codes.get("13900000001"));
 		click(reg, R.id.btn_regist);
+		// (the progress dialog shown meanwhile is an AlertDialog too)
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& "立即查看".equals(ShadowAlertDialog.getLatestAlertDialog()
+						.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(reg::isFinishing);
 		assertEquals("abc123", user("13900000001").get("password").getAsString());
