@@ -14,16 +14,23 @@ import com.midalin.bussiness.util.ImageLoaderHelper;
 import java.util.ArrayList;
 
 /**
- * 兑换详情中的商品列表
+ * 兑换详情中的商品列表；订单详情的（OrderInfoGoodsAdapter）同样，单价后带单位
  */
 public class ExchangeInfoGoodsAdapter extends BaseAdapter {
 	private Context context;
-	private ArrayList<ExchangeGoods> list;
+	private ArrayList<? extends ExchangeGoods> list;
+	/** 单价后的单位 */
+	private String priceUnit;
 
 	public ExchangeInfoGoodsAdapter(Context context, ArrayList<ExchangeGoods> list) {
+		this(context, list, "");
+	}
+
+	protected ExchangeInfoGoodsAdapter(Context context, ArrayList<? extends ExchangeGoods> list, String priceUnit) {
 		super();
 		this.context = context;
 		this.list = list;
+		this.priceUnit = priceUnit;
 	}
 
 	@Override
@@ -59,7 +66,7 @@ public class ExchangeInfoGoodsAdapter extends BaseAdapter {
 		ImageLoaderHelper.getImageLoader(context).displayImage(goods.getGoods_thumb(), holder.imgGoods,
 				ImageLoaderHelper.getOptions());
 		holder.tvGoodsName.setText(goods.getGoods_name());
-		holder.tvGoodsPrice.setText("单价：" + goods.getGoods_price());
+		holder.tvGoodsPrice.setText("单价：" + goods.getGoods_price() + priceUnit);
 		holder.tvGoodsNum.setText("数量：" + goods.getGoods_number());
 		return convertView;
 	}

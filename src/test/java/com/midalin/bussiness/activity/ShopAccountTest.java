@@ -8,33 +8,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-
-import cn.jaldatia.app.AppTestBase;
 
 import com.google.gson.JsonObject;
 import com.midalin.bussiness.R;
 import com.midalin.bussiness.util.ShareUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: shop log in, register, password, member centre, profile, addresses, vouchers. */
-public class ShopAccountTest extends AppTestBase {
+public class ShopAccountTest extends ShopTestBase {
 
-	/** The member centre (tab E) of the shop the car app opens for the seed user. */
-	private MyselfActivity memberCentre() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		ShareUtil.setUser_id(ctx, "1");
-		ShareUtil.setLoginName(ctx, "张三");
-		return start(new Intent(ctx, MyselfActivity.class));
+	/** The shop's login screen as a user reaches it: member centre, 退出登录. */
+	private LoginActivity loginScreen() throws Exception {
+		MyselfActivity me = memberCentre();
+		click(me, R.id.btn_myself_logout);
+		return next(me, LoginActivity.class);
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -88,7 +82,7 @@ public class ShopAccountTest extends AppTestBase {
 
 	@Test
 	public void registerGetsWelcomeVoucher() throws Exception {
-		LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		LoginActivity login = loginScreen();
 		click(login, R.id.btn_login_regist);
 		RegisterActivity reg = next(login, RegisterActivity.class);
 		click(reg, R.id.ckb_agree);
@@ -113,7 +107,7 @@ public class ShopAccountTest extends AppTestBase {
 				&& "立即查看".equals(ShadowAlertDialog.getLatestAlertDialog()
 						.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(reg::isFinishing);
+		waitFor(() -> reg.isFinishing() && login.isFinishing());
 		assertEquals("abc123", user("13900000001").get("password").getAsString());
 		MyVoucherActivity vouchers = next(reg, MyVoucherActivity.class);
 		waitFor(() -> visibleText(vouchers).contains("注册送30元"));
@@ -122,7 +116,7 @@ public class ShopAccountTest extends AppTestBase {
 
 	@Test
 	public void forgottenPassword() throws Exception {
-		LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		LoginActivity login = loginScreen();
 		click(login, R.id.btn_login_forget);
 		ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
 		type(forget, R.id.et_userName, "13800000000");
@@ -164,9 +158,9 @@ public class ShopAccountTest extends AppTestBase {
 
 	@Test
 	public void changePassword() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		ShareUtil.setUser_id(ctx, "1");
-		MyselfEditActivity edit = start(new Intent(ctx, MyselfEditActivity.class));
+		MyselfActivity me = memberCentre();
+		click(me, R.id.btn_myself_edt);
+		MyselfEditActivity edit = next(me, MyselfEditActivity.class);
 		click(edit, R.id.btn_myself_passwd);
 		MyselfPasswdUpdateActivity pwd = next(edit, MyselfPasswdUpdateActivity.class);
 		click(pwd, R.id.btn_top_right);

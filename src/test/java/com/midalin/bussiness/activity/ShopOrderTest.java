@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,23 +13,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import cn.jaldatia.app.AppTestBase;
-
 import com.google.gson.JsonObject;
 import com.midalin.bussiness.R;
-import com.midalin.bussiness.util.ShareUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 11: my orders, order actions, reviews, award-code exchanges. */
-public class ShopOrderTest extends AppTestBase {
-
-	private MyselfActivity memberCentre() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		ShareUtil.setUser_id(ctx, "1");
-		return start(new Intent(ctx, MyselfActivity.class));
-	}
+public class ShopOrderTest extends ShopTestBase {
 
 	private void waitToast(String text) throws InterruptedException {
 		waitFor(() -> text.equals(lastToast()));
@@ -172,8 +161,7 @@ public class ShopOrderTest extends AppTestBase {
 		waitToast("兑换码错误");
 		((EditText) redeem.findViewById(R.id.et_convert_code)).setText(" GIFT2016 ");
 		redeem.findViewById(R.id.btn_convert_next).performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		ExchangeSuccessActivity sure = next(redeem, ExchangeSuccessActivity.class);
+		ExchangeSuccessActivity sure = opened(redeem, ExchangeSuccessActivity.class);
 		waitFor(() -> visibleText(sure).contains("收货人：张三"));
 		assertTrue(visibleText(sure).contains("丝圈脚垫\n单价：0\n数量：2"));
 		sure.findViewById(R.id.btn_convert_sure).performClick();

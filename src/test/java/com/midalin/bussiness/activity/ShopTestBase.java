@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import cn.jaldatia.app.AppTestBase;
 
 import com.android.zcore.task.ITask;
 import com.android.zcore.task.TaskManagerFactory;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
 
 /** The way into the points shop from the car app, and the taps the shop's tests make. */
 public abstract class ShopTestBase extends AppTestBase {
@@ -27,6 +31,22 @@ public abstract class ShopTestBase extends AppTestBase {
 		return opened(home, BussinessMainActivity.class);
 	}
 
+	/** The shop opened from the car app, then its tab E (radio_five): the member centre. */
+	protected MyselfActivity memberCentre() throws Exception {
+		BussinessMainActivity shop = openShop();
+		tap(shop.findViewById(com.midalin.bussiness.R.id.radio_five));
+		return (MyselfActivity) shop.getCurrentActivity();
+	}
+
+	/**
+	 * The shop's tasks run on one worker shared by all tests: the ones a test leaves queued finish
+	 * here, so they neither reach the next test's fresh store nor show their toasts on its screens.
+	 */
+	@After
+	public void finishTasks() throws InterruptedException {
+		waitForTasks();
+	}
+
 	/** Waits until the activity has started the expected screen, then opens it. */
 	protected <T extends Activity> T opened(Activity from, Class<T> expected) throws Exception {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -35,7 +55,7 @@ public abstract class ShopTestBase extends AppTestBase {
 
 	/** Waits until the shop's background worker has run every task queued so far, and their replies are shown. */
 	protected void waitForTasks() throws InterruptedException {
-		final boolean[] done = new boolean[1];
+		final AtomicBoolean done = new AtomicBoolean();
 		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 			@Override
 			public void onTaskNumChanged(int taskNum) {
@@ -43,10 +63,10 @@ public abstract class ShopTestBase extends AppTestBase {
 
 			@Override
 			public void execute() {
-				done[0] = true;
+				done.set(true);
 			}
 		});
-		waitFor(() -> done[0]);
+		waitFor(done::get);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
