@@ -14,12 +14,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.Random;
 
 public class CarAccountRoutes {
 	/** Points for the first complete profile. */
 	static final int PROFILE_POINTS = 20;
-	private static final Random RANDOM = new Random();
 
 	static void register(StubServer s) {
 		s.route("/member/login", req -> {
@@ -36,9 +34,7 @@ public class CarAccountRoutes {
 			if (phone == null || !phone.matches("1\\d{10}")) {
 				return car("102", "手机号格式错误");
 			}
-			String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-			req.store.codes.put(phone, code);
-			System.out.println("SMS to " + phone + ": " + code);
+			req.store.sendCode(phone);
 			return car("200", "发送成功");
 		});
 		s.route("/member/register", req -> {
@@ -54,16 +50,7 @@ public class CarAccountRoutes {
 				return car("102", "验证码错误");
 			}
 			req.store.codes.remove(phone);
-			JsonObject user = new JsonObject();
-			user.addProperty("phone", phone);
-			user.addProperty("password", password);
-			user.addProperty("username", "");
-			user.addProperty("gender", "0");
-			user.addProperty("age", "");
-			user.addProperty("carage", "");
-			user.addProperty("integral", 0);
-			user.addProperty("userphoto", "");
-			user.addProperty("user_address", "");
+			JsonObject user = Store.newUser(phone, password);
 			user.addProperty("device_token", req.param("devicetoken", ""));
 			req.store.insert("users", user);
 			return session(req, user, "注册成功");
@@ -174,8 +161,7 @@ public class CarAccountRoutes {
 	}
 
 	private static boolean codeMatches(Req req, String phone) {
-		String code = req.param("code");
-		return code != null && code.equals(req.store.codes.get(phone));
+		return req.store.codeMatches(phone, req.param("code"));
 	}
 
 	/** Logs the user in (a new session) and answers "200" with the msg and the user's id. */

@@ -6,8 +6,20 @@
  * shop_gallery, shop_shipping, shop_comments, shop_bonus (vouchers), shop_award_codes,
  * shop_award_orders, shop_addresses, shop_orders; shop_carts (made at run time); shared: users,
  * score_records. Shipping an order is the shop staff's work: set shipping_status "1" on the store.
+ * Rows, users' points and points records are read and written with the car side's helpers (CarJson).
  */
 package stubs.server;
+
+import static stubs.server.CarJson.addPoints;
+import static stubs.server.CarJson.car;
+import static stubs.server.CarJson.id;
+import static stubs.server.CarJson.intOf;
+import static stubs.server.CarJson.mine;
+import static stubs.server.CarJson.owned;
+import static stubs.server.CarJson.points;
+import static stubs.server.CarJson.scoreRecord;
+import static stubs.server.CarJson.str;
+import static stubs.server.CarJson.with;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,11 +31,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
+import java.util.function.BiPredicate;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 public class ShopRoutes {
-	private static final Random RANDOM = new Random();
+	/** The points records' kind (score_records iutype) for the shop: 换商品. */
+	private static final int IUTYPE_SHOP = 7;
+	/** An order's fields in the order lists and the order detail (besides order_id and goods_list). */
+	private static final String[] ORDER_FIELDS = { "order_sn", "add_time", "order_status", "shipping_status",
+			"pay_status", "service_status", "pay_id", "pay_name", "order_type", "goods_amount" };
+	/** An address's fields, as sent and as answered. */
+	private static final String[] ADDRESS_FIELDS = { "consignee", "mobile", "zipcode", "country", "province", "city",
+			"district", "address" };
+
+	/** A route on one of the user's own rows (see ownRow). */
+	interface RowRoute {
+		Object handle(Req req, JsonObject user, JsonObject row) throws Exception;
+	}
 
 	static void register(StubServer s) {
 		registerUser(s);
@@ -38,28 +64,8 @@ public class ShopRoutes {
 	// ---------------------------------------------------------------- user
 
 	private static void registerUser(StubServer s) {
-		s.route("/interface/user/getauth", req -> {
-			String phone = req.param("mobile_phone");
-			if (phone == null) {
-				return err(1, "手机号不能为空");
-			}
-			if (req.store.find("users", "phone", phone) != null) {
-				return err(1, "该手机号已注册");
-			}
-			sendCode(req, phone);
-			return ok();
-		});
-		s.route("/interface/user/getauth_paw", req -> {
-			String phone = req.param("mobile_phone");
-			if (phone == null) {
-				return err(1, "手机号不能为空");
-			}
-			if (req.store.find("users", "phone", phone) == null) {
-				return err(1, "该手机号未注册");
-			}
-			sendCode(req, phone);
-			return ok();
-		});
+		s.route("/interface/user/getauth", req -> sendCode(req, false));
+		s.route("/interface/user/getauth_paw", req -> sendCode(req, true));
 		s.route("/interface/user/register", req -> {
 			String phone = req.param("mobile_phone");
 			String password = req.param("password");
@@ -69,23 +75,14 @@ public class ShopRoutes {
 			if (req.store.find("users", "phone", phone) != null) {
 				return err(1, "该手机号已注册");
 			}
-			if (!codeMatches(req, phone)) {
+			if (!req.store.codeMatches(phone, req.param("auth_code"))) {
 				return err(1, "验证码错误");
 			}
 			if (!password.equals(req.param("confirm_password"))) {
 				return err(1, "两次密码不一致");
 			}
 			req.store.codes.remove(phone);
-			JsonObject user = new JsonObject();
-			user.addProperty("phone", phone);
-			user.addProperty("password", password);
-			user.addProperty("username", "");
-			user.addProperty("gender", "0");
-			user.addProperty("age", "");
-			user.addProperty("carage", "");
-			user.addProperty("integral", 0);
-			user.addProperty("userphoto", "");
-			user.addProperty("user_address", "");
+			JsonObject user = Store.newUser(phone, password);
 			user.addProperty("oauth", UUID.randomUUID().toString());
 			req.store.insert("users", user);
 			// The welcome voucher.
@@ -98,9 +95,7 @@ public class ShopRoutes {
 			bonus.addProperty("is_use", "0");
 			bonus.addProperty("used_time", "");
 			req.store.insert("shop_bonus", bonus);
-			JsonObject out = ok();
-			out.addProperty("user_id", String.valueOf(id(user)));
-			out.addProperty("oauth", str(user, "oauth"));
+			JsonObject out = signedIn(user);
 			out.addProperty("bonus_id", String.valueOf(id(bonus)));
 			return out;
 		});
@@ -110,7 +105,7 @@ public class ShopRoutes {
 			if (user == null) {
 				return err(1, "该手机号未注册");
 			}
-			if (!codeMatches(req, phone)) {
+			if (!req.store.codeMatches(phone, req.param("auth_code"))) {
 				return err(1, "验证码错误");
 			}
 			String password = req.param("password");
@@ -131,31 +126,21 @@ public class ShopRoutes {
 				return err(1, "手机号或密码错误");
 			}
 			user.addProperty("oauth", UUID.randomUUID().toString());
-			JsonObject out = ok();
-			out.addProperty("user_id", String.valueOf(id(user)));
-			out.addProperty("oauth", str(user, "oauth"));
+			JsonObject out = signedIn(user);
 			out.addProperty("mobile_phone", str(user, "phone"));
 			out.addProperty("user_name", str(user, "username"));
 			out.addProperty("rank_points", "0");
 			return out;
 		});
-		s.route("/interface/user/user_info", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/interface/user/user_info", loggedIn((req, user) -> {
 			JsonObject out = ok();
 			out.addProperty("user_name", str(user, "username"));
 			out.addProperty("mobile_phone", str(user, "phone"));
 			out.addProperty("sex", intOf(str(user, "gender")));
 			out.addProperty("user_address", str(user, "user_address"));
 			return out;
-		});
-		s.route("/interface/user/set_update", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		}));
+		s.route("/interface/user/set_update", loggedIn((req, user) -> {
 			if (req.param("user_name") != null) {
 				user.addProperty("username", req.param("user_name"));
 			}
@@ -166,12 +151,8 @@ public class ShopRoutes {
 				user.addProperty("gender", req.param("sex"));
 			}
 			return ok();
-		});
-		s.route("/interface/user/set_updall", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		}));
+		s.route("/interface/user/set_updall", loggedIn((req, user) -> {
 			if (!str(user, "password").equals(req.param("old_password", ""))) {
 				return err(1, "原密码错误");
 			}
@@ -184,19 +165,28 @@ public class ShopRoutes {
 			}
 			user.addProperty("password", password);
 			return ok();
-		});
+		}));
 	}
 
-	/** "Sends" a verification code: printed (the SMS) and kept in the store. */
-	private static void sendCode(Req req, String phone) {
-		String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-		req.store.codes.put(phone, code);
-		System.out.println("SMS to " + phone + ": " + code);
+	/** Sends a verification code to "mobile_phone": a phone not registered yet, or (registered) one that is. */
+	private static JsonObject sendCode(Req req, boolean registered) {
+		String phone = req.param("mobile_phone");
+		if (phone == null) {
+			return err(1, "手机号不能为空");
+		}
+		if ((req.store.find("users", "phone", phone) != null) != registered) {
+			return err(1, registered ? "该手机号未注册" : "该手机号已注册");
+		}
+		req.store.sendCode(phone);
+		return ok();
 	}
 
-	private static boolean codeMatches(Req req, String phone) {
-		String code = req.param("auth_code");
-		return code != null && code.equals(req.store.codes.get(phone));
+	/** ok() with the user's user_id and oauth (register, login). */
+	private static JsonObject signedIn(JsonObject user) {
+		JsonObject out = ok();
+		out.addProperty("user_id", String.valueOf(id(user)));
+		out.addProperty("oauth", str(user, "oauth"));
+		return out;
 	}
 
 	// ---------------------------------------------------------------- catalog
@@ -208,67 +198,29 @@ public class ShopRoutes {
 			List<JsonObject> rows = req.store.where("shop_goods", g ->
 					(name == null || str(g, "goods_name").contains(name))
 							&& (cat == null || inCategory(req.store, g, cat)));
-			JsonArray list = new JsonArray();
-			for (JsonObject g : page(rows, req.param("page"), req.param("pagesize"))) {
-				list.add(goodsBase(g));
-			}
 			JsonObject product = new JsonObject();
-			product.add("list", list);
+			product.add("list", map(page(rows, req.param("page"), req.param("pagesize")), ShopRoutes::goodsBase));
 			product.addProperty("count", rows.size());
-			JsonObject out = ok();
-			out.add("product", product);
-			return out;
+			return with(ok(), "product", product);
 		});
 		s.route("/interface/goods/info", req -> {
 			JsonObject g = req.store.byId("shop_goods", req.intParam("goods_id", -1));
 			if (g == null) {
 				return err(1, "商品不存在");
 			}
-			JsonObject out = ok();
-			out.add("detail", goodsDetail(req.store, g));
-			return out;
+			return with(ok(), "detail", goodsDetail(req.store, g));
 		});
 		s.route("/interface/goods/comment_list", req -> {
 			List<JsonObject> rows = comments(req.store, req.intParam("id_value", -1));
-			JsonArray list = new JsonArray();
-			for (JsonObject c : page(rows, req.param("page"), req.param("pagesize"))) {
-				list.add(comment(c));
-			}
 			JsonObject out = ok();
 			out.addProperty("count", rows.size());
-			out.add("list", list);
+			out.add("list", map(page(rows, req.param("page"), req.param("pagesize")), ShopRoutes::comment));
 			return out;
 		});
-		s.route("/interface/goods/set_list", req -> {
-			JsonArray category = new JsonArray();
-			for (JsonObject parent : req.store.where("shop_categories", c -> intOf(str(c, "parent_id")) == 0)) {
-				JsonObject p = category(parent);
-				JsonArray children = new JsonArray();
-				for (JsonObject child : req.store.where("shop_categories",
-						c -> intOf(str(c, "parent_id")) == id(parent))) {
-					children.add(category(child));
-				}
-				p.add("chlid", children);
-				category.add(p);
-			}
-			JsonObject out = ok();
-			out.add("category", category);
-			return out;
-		});
-		s.route("/interface/flash_play/play_list", req -> {
-			JsonArray product = new JsonArray();
-			for (JsonObject slide : req.store.table("shop_gallery")) {
-				JsonObject o = new JsonObject();
-				o.addProperty("img_url", str(slide, "img_url"));
-				o.addProperty("type", str(slide, "type"));
-				o.addProperty("goods_id", str(slide, "goods_id"));
-				o.addProperty("title", str(slide, "title"));
-				product.add(o);
-			}
-			JsonObject out = ok();
-			out.add("product", product);
-			return out;
-		});
+		s.route("/interface/goods/set_list", req -> with(ok(), "category", map(subCategories(req.store, 0), parent ->
+				with(category(parent), "chlid", map(subCategories(req.store, id(parent)), ShopRoutes::category)))));
+		s.route("/interface/flash_play/play_list", req -> with(ok(), "product", map(req.store.table("shop_gallery"),
+				slide -> copy(new JsonObject(), slide, "img_url", "type", "goods_id", "title"))));
 		s.route("/interface/flash_play/goods_list", req -> {
 			JsonObject slide = req.store.find("shop_gallery", "type", req.param("type", ""));
 			JsonObject out = ok();
@@ -283,12 +235,8 @@ public class ShopRoutes {
 				return out;
 			}
 			String flag = str(slide, "flag");
-			JsonArray list = new JsonArray();
-			for (JsonObject g : req.store.where("shop_goods", g -> intOf(str(g, flag)) == 1)) {
-				list.add(goodsBase(g));
-			}
-			out.add("list", list);
-			return out;
+			return with(out, "list", map(req.store.where("shop_goods", g -> intOf(str(g, flag)) == 1),
+					ShopRoutes::goodsBase));
 		});
 		s.route("/interface/goods/recommend", req -> {
 			List<JsonObject> rows = req.store.where("shop_goods", g -> {
@@ -299,19 +247,10 @@ public class ShopRoutes {
 				}
 				return true;
 			});
-			JsonArray list = new JsonArray();
-			for (JsonObject g : page(rows, req.param("pages"), req.param("pagesize"))) {
-				list.add(goodsBase(g));
-			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
+			List<JsonObject> shown = page(rows, req.param("pages"), req.param("pagesize"));
+			return with(ok(), "list", map(shown, ShopRoutes::goodsBase));
 		});
-		s.route("/interface/goods/comment_add", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/interface/goods/comment_add", loggedIn((req, user) -> {
 			JsonObject g = req.store.byId("shop_goods", req.intParam("id_value", -1));
 			if (g == null) {
 				return err(1, "商品不存在");
@@ -325,7 +264,7 @@ public class ShopRoutes {
 			c.addProperty("add_time", time());
 			req.store.insert("shop_comments", c);
 			return ok();
-		});
+		}));
 	}
 
 	private static boolean inCategory(Store store, JsonObject goods, String catId) {
@@ -336,6 +275,11 @@ public class ShopRoutes {
 			}
 		}
 		return false;
+	}
+
+	/** The categories under the parent (0: the top ones). */
+	private static List<JsonObject> subCategories(Store store, int parentId) {
+		return store.where("shop_categories", c -> intOf(str(c, "parent_id")) == parentId);
 	}
 
 	private static JsonObject category(JsonObject c) {
@@ -361,12 +305,8 @@ public class ShopRoutes {
 		JsonObject o = goodsBase(g);
 		o.addProperty("label_name", str(g, "label_name"));
 		List<JsonObject> all = comments(store, id(g));
-		JsonArray latest = new JsonArray();
-		for (JsonObject c : all.subList(0, Math.min(3, all.size()))) {
-			latest.add(comment(c));
-		}
 		o.addProperty("comment_count", all.size());
-		o.add("comment", latest);
+		o.add("comment", map(all.subList(0, Math.min(3, all.size())), ShopRoutes::comment));
 		JsonArray gallery = new JsonArray();
 		for (JsonElement url : array(g, "gallery")) {
 			JsonObject img = new JsonObject();
@@ -388,23 +328,15 @@ public class ShopRoutes {
 	private static JsonObject comment(JsonObject c) {
 		JsonObject o = new JsonObject();
 		o.addProperty("comment_id", String.valueOf(id(c)));
-		o.addProperty("user_name", str(c, "user_name"));
-		o.addProperty("content", str(c, "content"));
-		o.addProperty("comment_rank", str(c, "comment_rank"));
-		o.addProperty("add_time", str(c, "add_time"));
-		return o;
+		return copy(o, c, "user_name", "content", "comment_rank", "add_time");
 	}
 
 	// ---------------------------------------------------------------- cart
 
 	private static void registerCart(StubServer s) {
-		s.route("/interface/cart/cart_list", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/interface/cart/cart_list", loggedIn((req, user) -> {
 			JsonArray list = new JsonArray();
-			for (JsonObject line : cartOf(req.store, user)) {
+			for (JsonObject line : rowsOf(req.store, "shop_carts", user)) {
 				JsonObject g = req.store.byId("shop_goods", intOf(str(line, "goods_id")));
 				if (g == null) {
 					continue;
@@ -422,21 +354,15 @@ public class ShopRoutes {
 				o.addProperty("total_price", price * n);
 				list.add(o);
 			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
-		});
-		s.route("/interface/cart/cart_add", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+			return with(ok(), "list", list);
+		}));
+		s.route("/interface/cart/cart_add", loggedIn((req, user) -> {
 			JsonObject g = req.store.byId("shop_goods", req.intParam("goods_id", -1));
 			if (g == null) {
 				return err(1, "商品不存在");
 			}
 			int n = Math.max(1, req.intParam("goods_number", 1));
-			for (JsonObject line : cartOf(req.store, user)) {
+			for (JsonObject line : rowsOf(req.store, "shop_carts", user)) {
 				if (intOf(str(line, "goods_id")) == id(g)) {
 					line.addProperty("goods_number", intOf(str(line, "goods_number")) + n);
 					return ok();
@@ -448,59 +374,27 @@ public class ShopRoutes {
 			line.addProperty("goods_number", n);
 			req.store.insert("shop_carts", line);
 			return ok();
-		});
-		s.route("/interface/cart/set_number", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject line = owned(req.store, "shop_carts", req.intParam("rec_id", -1), user);
-			if (line == null) {
-				return err(1, "购物车中没有该商品");
-			}
+		}));
+		s.route("/interface/cart/set_number", ownRow("shop_carts", "rec_id", "购物车中没有该商品", (req, user, line) -> {
 			int n = intOf(str(line, "goods_number")) + req.intParam("add", 0);
 			line.addProperty("goods_number", Math.max(1, n));
 			return ok();
-		});
-		s.route("/interface/cart/set_del", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		}));
+		s.route("/interface/cart/set_del", loggedIn((req, user) -> {
 			List<String> ids = csv(req.param("rec_id"));
-			req.store.table("shop_carts").removeIf(line -> intOf(str(line, "user_id")) == id(user)
-					&& ids.contains(String.valueOf(id(line))));
+			req.store.table("shop_carts").removeIf(line -> mine(user, line) && ids.contains(String.valueOf(id(line))));
 			return ok();
-		});
-	}
-
-	private static List<JsonObject> cartOf(Store store, JsonObject user) {
-		return store.where("shop_carts", line -> intOf(str(line, "user_id")) == id(user));
+		}));
 	}
 
 	// ---------------------------------------------------------------- addresses
 
 	private static void registerAddress(StubServer s) {
-		s.route("/interface/address/get_list", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/interface/address/get_list", loggedIn((req, user) ->
+				with(ok(), "list", map(rowsOf(req.store, "shop_addresses", user), ShopRoutes::address))));
+		s.route("/interface/address/address_all", loggedIn((req, user) -> {
 			JsonArray list = new JsonArray();
-			for (JsonObject a : addressesOf(req.store, user)) {
-				list.add(address(a));
-			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
-		});
-		s.route("/interface/address/address_all", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonArray list = new JsonArray();
-			List<JsonObject> rows = addressesOf(req.store, user);
+			List<JsonObject> rows = rowsOf(req.store, "shop_addresses", user);
 			for (JsonObject a : rows) {
 				if (intOf(str(a, "mocal")) == 1) {
 					list.add(address(a));
@@ -511,21 +405,11 @@ public class ShopRoutes {
 					list.add(address(a));
 				}
 			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
-		});
-		s.route("/interface/address/set_mocal", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject a = owned(req.store, "shop_addresses", req.intParam("address_id", -1), user);
-			if (a == null) {
-				return err(1, "地址不存在");
-			}
+			return with(ok(), "list", list);
+		}));
+		s.route("/interface/address/set_mocal", ownAddress((req, user, a) -> {
 			if (req.intParam("mocal", 0) == 1) {
-				for (JsonObject other : addressesOf(req.store, user)) {
+				for (JsonObject other : rowsOf(req.store, "shop_addresses", user)) {
 					other.addProperty("mocal", 0);
 				}
 				a.addProperty("mocal", 1);
@@ -533,51 +417,36 @@ public class ShopRoutes {
 				a.addProperty("mocal", 0);
 			}
 			return ok();
-		});
-		s.route("/interface/address/set_del", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject a = owned(req.store, "shop_addresses", req.intParam("address_id", -1), user);
-			if (a == null) {
-				return err(1, "地址不存在");
-			}
+		}));
+		s.route("/interface/address/set_del", ownAddress((req, user, a) -> {
 			req.store.table("shop_addresses").remove(a);
 			return ok();
-		});
-		s.route("/interface/address/set_insert", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		}));
+		s.route("/interface/address/set_insert", loggedIn((req, user) -> {
 			String error = checkAddress(req);
 			if (error != null) {
 				return err(1, error);
 			}
 			JsonObject a = new JsonObject();
 			a.addProperty("user_id", id(user));
-			a.addProperty("mocal", addressesOf(req.store, user).isEmpty() ? 1 : 0);
+			a.addProperty("mocal", rowsOf(req.store, "shop_addresses", user).isEmpty() ? 1 : 0);
 			fillAddress(a, req);
 			req.store.insert("shop_addresses", a);
 			return ok();
-		});
-		s.route("/interface/address/set_update", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject a = owned(req.store, "shop_addresses", req.intParam("address_id", -1), user);
-			if (a == null) {
-				return err(1, "地址不存在");
-			}
+		}));
+		s.route("/interface/address/set_update", ownAddress((req, user, a) -> {
 			String error = checkAddress(req);
 			if (error != null) {
 				return err(1, error);
 			}
 			fillAddress(a, req);
 			return ok();
-		});
+		}));
+	}
+
+	/** ownRow on the user's address "address_id" names. */
+	private static StubServer.Route ownAddress(RowRoute route) {
+		return ownRow("shop_addresses", "address_id", "地址不存在", route);
 	}
 
 	private static String checkAddress(Req req) {
@@ -595,8 +464,7 @@ public class ShopRoutes {
 
 	/** Takes the given fields; a region part not sent keeps its value. */
 	private static void fillAddress(JsonObject a, Req req) {
-		for (String field : new String[] { "consignee", "mobile", "zipcode", "country", "province", "city",
-				"district", "address" }) {
+		for (String field : ADDRESS_FIELDS) {
 			String v = req.param(field);
 			if (v != null || field.equals("zipcode")) {
 				a.addProperty(field, v == null ? "" : v);
@@ -606,17 +474,10 @@ public class ShopRoutes {
 		}
 	}
 
-	private static List<JsonObject> addressesOf(Store store, JsonObject user) {
-		return store.where("shop_addresses", a -> intOf(str(a, "user_id")) == id(user));
-	}
-
 	private static JsonObject address(JsonObject a) {
 		JsonObject o = new JsonObject();
 		o.addProperty("address_id", String.valueOf(id(a)));
-		for (String field : new String[] { "consignee", "mobile", "zipcode", "country", "province", "city",
-				"district", "address" }) {
-			o.addProperty(field, str(a, field));
-		}
+		copy(o, a, ADDRESS_FIELDS);
 		o.addProperty("mocal", intOf(str(a, "mocal")));
 		return o;
 	}
@@ -631,33 +492,22 @@ public class ShopRoutes {
 	// ---------------------------------------------------------------- orders
 
 	private static void registerOrder(StubServer s) {
-		s.route("/interface/order_info/shipping_list", req -> {
-			JsonArray list = new JsonArray();
-			for (JsonObject m : req.store.table("shop_shipping")) {
-				JsonObject o = new JsonObject();
-				o.addProperty("shipping_id", String.valueOf(id(m)));
-				o.addProperty("shipping_name", str(m, "shipping_name"));
-				o.addProperty("shipping_fee", str(m, "shipping_fee"));
-				list.add(o);
-			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
-		});
-		s.route("/interface/order_info/order_add", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject a = owned(req.store, "shop_addresses", req.intParam("address_id", -1), user);
+		s.route("/interface/order_info/shipping_list", req -> with(ok(), "list",
+				map(req.store.table("shop_shipping"), m -> {
+					JsonObject o = new JsonObject();
+					o.addProperty("shipping_id", String.valueOf(id(m)));
+					return copy(o, m, "shipping_name", "shipping_fee");
+				})));
+		s.route("/interface/order_info/order_add", loggedIn((req, user) -> {
+			JsonObject a = owned(req, user, "shop_addresses", "address_id");
 			if (a == null) {
 				return err(1, "请选择收货地址");
 			}
 			JsonArray goods = new JsonArray();
 			float amount = 0;
 			for (String rec : csv(req.param("rec_id"))) {
-				JsonObject line = owned(req.store, "shop_carts", intOf(rec), user);
-				JsonObject g = line == null ? null : req.store.byId("shop_goods", intOf(str(line, "goods_id")));
+				JsonObject line = req.store.byId("shop_carts", intOf(rec));
+				JsonObject g = mine(user, line) ? req.store.byId("shop_goods", intOf(str(line, "goods_id"))) : null;
 				if (g == null) {
 					return err(1, "购物车中没有该商品");
 				}
@@ -669,18 +519,14 @@ public class ShopRoutes {
 				return err(1, "请选择商品");
 			}
 			String bonusId = "";
-			JsonObject bonus = owned(req.store, "shop_bonus", req.intParam("bonus_id", -1), user);
+			JsonObject bonus = owned(req, user, "shop_bonus", "bonus_id");
 			if (bonus != null && "0".equals(str(bonus, "is_use"))) {
 				amount = Math.max(0, amount - floatOf(str(bonus, "type_money")));
 				bonus.addProperty("is_use", "1");
 				bonus.addProperty("used_time", time());
 				bonusId = String.valueOf(id(bonus));
 			}
-			JsonObject order = new JsonObject();
-			order.addProperty("id", req.store.nextId("shop_orders"));
-			order.addProperty("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id(order));
-			order.addProperty("user_id", id(user));
-			order.addProperty("add_time", time());
+			JsonObject order = newOrder(req.store, "shop_orders", "", user, a, goods);
 			order.addProperty("order_status", "1");
 			order.addProperty("shipping_status", "0");
 			order.addProperty("pay_status", "0");
@@ -691,25 +537,11 @@ public class ShopRoutes {
 			order.addProperty("shipping_fee", "0");
 			order.addProperty("goods_amount", number(amount));
 			order.addProperty("bonus_id", bonusId);
-			for (String field : new String[] { "consignee", "mobile", "zipcode" }) {
-				order.addProperty(field, str(a, field));
-			}
-			order.addProperty("address", fullAddress(a));
-			order.add("goods_list", goods);
-			req.store.insert("shop_orders", order);
 			JsonObject out = ok();
 			out.addProperty("order_id", String.valueOf(id(order)));
 			return out;
-		});
-		s.route("/interface/order_info/payment_list", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject order = owned(req.store, "shop_orders", req.intParam("order_id", -1), user);
-			if (order == null) {
-				return err(1, "订单不存在");
-			}
+		}));
+		s.route("/interface/order_info/payment_list", ownOrder((req, user, order) -> {
 			if ("2".equals(str(order, "order_status"))) {
 				return err(1, "订单已取消");
 			}
@@ -721,55 +553,31 @@ public class ShopRoutes {
 				if (credit >= amount) {
 					user.addProperty("shop_credit", credit - amount);
 				} else {
-					int points = intOf(str(user, "integral"));
+					int points = points(user);
 					if (points < amount) {
 						return err(1, "积分不足");
 					}
 					user.addProperty("integral", points - amount);
-					scoreRecord(req.store, user, amount, 7, 2);
+					scoreRecord(req.store, user, amount, IUTYPE_SHOP, 2);
 				}
 				order.addProperty("pay_status", "2");
 			}
 			return ok();
-		});
-		s.route("/interface/order_info/my_order", req -> orderList(req, o -> true));
-		s.route("/interface/order_info/be_order", req -> orderList(req, o -> !"2".equals(str(o, "order_status"))
+		}));
+		s.route("/interface/order_info/my_order", shopOrders((req, o) -> true));
+		s.route("/interface/order_info/be_order", shopOrders((req, o) -> !"2".equals(str(o, "order_status"))
 				&& ("0".equals(str(o, "order_status")) || "0".equals(str(o, "pay_status")))));
-		s.route("/interface/order_info/action_list", req -> orderList(req, o ->
+		s.route("/interface/order_info/action_list", shopOrders((req, o) ->
 				(req.param("order_status") == null || req.param("order_status").equals(str(o, "order_status")))
 						&& (req.param("shipping_status") == null
 								|| req.param("shipping_status").equals(str(o, "shipping_status")))
 						&& (req.param("pay_status") == null || req.param("pay_status").equals(str(o, "pay_status")))));
-		s.route("/interface/order_info/order_list", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject order = owned(req.store, "shop_orders", req.intParam("order_id", -1), user);
-			if (order == null) {
-				return err(1, "订单不存在");
-			}
-			JsonObject data = orderRow(order);
+		s.route("/interface/order_info/order_list", ownOrder((req, user, order) -> {
+			JsonObject data = orderRow(order, ORDER_FIELDS);
 			data.remove("goods_list");
-			for (String field : new String[] { "consignee", "mobile", "address", "zipcode", "shipping_fee" }) {
-				data.addProperty(field, str(order, field));
-			}
-			JsonObject result = new JsonObject();
-			result.add("list", order.get("goods_list"));
-			JsonObject out = ok();
-			out.add("data", data);
-			out.add("result", result);
-			return out;
-		});
-		s.route("/interface/order_info/cancel_del", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject order = owned(req.store, "shop_orders", req.intParam("order_id", -1), user);
-			if (order == null) {
-				return err(1, "订单不存在");
-			}
+			return detail(copy(data, order, "consignee", "mobile", "address", "zipcode", "shipping_fee"), order);
+		}));
+		s.route("/interface/order_info/cancel_del", ownOrder((req, user, order) -> {
 			if ("2".equals(str(order, "order_status"))) {
 				return err(1, "订单已取消");
 			}
@@ -779,70 +587,75 @@ public class ShopRoutes {
 			order.addProperty("order_status", "2");
 			if ("2".equals(str(order, "pay_status"))) {
 				// The points paid go back.
-				int amount = Math.round(floatOf(str(order, "goods_amount")));
-				user.addProperty("integral", intOf(str(user, "integral")) + amount);
-				scoreRecord(req.store, user, amount, 7, 1);
+				addPoints(req.store, user, Math.round(floatOf(str(order, "goods_amount"))), IUTYPE_SHOP);
 			}
 			return ok();
-		});
-		s.route("/interface/order_info/order_del", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject order = owned(req.store, "shop_orders", req.intParam("order_id", -1), user);
-			if (order == null) {
-				return err(1, "订单不存在");
-			}
+		}));
+		s.route("/interface/order_info/order_del", ownOrder((req, user, order) -> {
 			if (!"2".equals(str(order, "order_status"))) {
 				return err(1, "只能删除已取消的订单");
 			}
 			req.store.table("shop_orders").remove(order);
 			return ok();
-		});
-		s.route("/interface/order_info/confirm_action", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject order = owned(req.store, "shop_orders", req.intParam("order_id", -1), user);
-			if (order == null) {
-				return err(1, "订单不存在");
-			}
+		}));
+		s.route("/interface/order_info/confirm_action", ownOrder((req, user, order) -> {
 			if (!"1".equals(str(order, "shipping_status"))) {
 				return err(1, "订单尚未发货");
 			}
 			order.addProperty("shipping_status", "2");
 			return ok();
-		});
+		}));
 	}
 
-	private static Object orderList(Req req, java.util.function.Predicate<JsonObject> test) {
-		JsonObject user = req.shopUser();
-		if (user == null) {
-			return notLoggedIn();
-		}
-		List<JsonObject> rows = req.store.where("shop_orders",
-				o -> intOf(str(o, "user_id")) == id(user) && test.test(o));
+	/** ownRow on the user's shop order "order_id" names. */
+	private static StubServer.Route ownOrder(RowRoute route) {
+		return ownRow("shop_orders", "order_id", "订单不存在", route);
+	}
+
+	/** The route listing the user's shop orders that pass the test. */
+	private static StubServer.Route shopOrders(BiPredicate<Req, JsonObject> test) {
+		return loggedIn((req, user) -> orderList(req.store, user, "shop_orders", o -> test.test(req, o), ORDER_FIELDS));
+	}
+
+	/** The user's orders (or award orders) that pass the test, newest first, as orderRow with the fields. */
+	private static JsonObject orderList(Store store, JsonObject user, String table, Predicate<JsonObject> test,
+			String... fields) {
+		List<JsonObject> rows = store.where(table, o -> mine(user, o) && test.test(o));
 		Collections.reverse(rows);
-		JsonArray list = new JsonArray();
-		for (JsonObject o : rows) {
-			list.add(orderRow(o));
-		}
-		JsonObject out = ok();
-		out.add("list", list);
-		return out;
+		return with(ok(), "list", map(rows, o -> orderRow(o, fields)));
 	}
 
-	private static JsonObject orderRow(JsonObject order) {
+	/** An order in a list: order_id, the fields and goods_list. */
+	private static JsonObject orderRow(JsonObject order, String... fields) {
 		JsonObject o = new JsonObject();
 		o.addProperty("order_id", String.valueOf(id(order)));
-		for (String field : new String[] { "order_sn", "add_time", "order_status", "shipping_status", "pay_status",
-				"service_status", "pay_id", "pay_name", "order_type", "goods_amount" }) {
-			o.addProperty(field, str(order, field));
-		}
+		copy(o, order, fields);
 		o.add("goods_list", order.get("goods_list"));
 		return o;
+	}
+
+	/** An order's (or award order's) detail: the data and {"list": its goods_list} as the result. */
+	private static JsonObject detail(JsonObject data, JsonObject order) {
+		JsonObject result = new JsonObject();
+		result.add("list", order.get("goods_list"));
+		return with(with(ok(), "data", data), "result", result);
+	}
+
+	/**
+	 * A new order (or award order) of the user's in the table: its id, order_sn (the prefix, the time, the
+	 * id), add_time, where it goes (the address) and the goods.
+	 */
+	private static JsonObject newOrder(Store store, String table, String snPrefix, JsonObject user, JsonObject a,
+			JsonArray goods) {
+		JsonObject order = new JsonObject();
+		order.addProperty("id", store.nextId(table));
+		order.addProperty("order_sn", snPrefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id(order));
+		order.addProperty("user_id", id(user));
+		order.addProperty("add_time", time());
+		copy(order, a, "consignee", "mobile", "zipcode");
+		order.addProperty("address", fullAddress(a));
+		order.add("goods_list", goods);
+		return store.insert(table, order);
 	}
 
 	private static JsonObject orderGoods(JsonObject g, String price, int number) {
@@ -858,41 +671,26 @@ public class ShopRoutes {
 	// ---------------------------------------------------------------- vouchers and award codes
 
 	private static void registerAward(StubServer s) {
-		s.route("/interface/bonus/user_bonus", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
+		s.route("/interface/bonus/user_bonus", loggedIn((req, user) -> {
 			String use = req.param("is_use", "0");
-			JsonArray list = new JsonArray();
-			for (JsonObject b : req.store.where("shop_bonus",
-					b -> intOf(str(b, "user_id")) == id(user) && use.equals(str(b, "is_use")))) {
+			List<JsonObject> rows = req.store.where("shop_bonus", b -> mine(user, b) && use.equals(str(b, "is_use")));
+			return with(ok(), "list", map(rows, b -> {
 				JsonObject o = new JsonObject();
 				o.addProperty("bonus_id", String.valueOf(id(b)));
-				for (String field : new String[] { "is_use", "type_id", "type_name", "type_img", "used_time" }) {
-					o.addProperty(field, str(b, field));
-				}
+				copy(o, b, "is_use", "type_id", "type_name", "type_img", "used_time");
 				o.addProperty("type_money", floatOf(str(b, "type_money")));
-				list.add(o);
-			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
-		});
-		s.route("/interface/award/award_goods", req -> {
-			if (req.shopUser() == null) {
-				return notLoggedIn();
-			}
+				return o;
+			}));
+		}));
+		s.route("/interface/award/award_goods", loggedIn((req, user) -> {
 			String code = req.param("award_code");
 			if (code == null) {
 				return err(1, "兑换码不能为空");
 			}
 			JsonObject award = req.store.find("shop_award_codes", "award_code", code);
-			if (award == null) {
-				return err(1, "兑换码错误");
-			}
-			if (award.get("used").getAsBoolean()) {
-				return err(1, "兑换码已使用");
+			String error = checkAward(award);
+			if (error != null) {
+				return err(1, error);
 			}
 			JsonObject g = req.store.byId("shop_goods", intOf(str(award, "goods_id")));
 			JsonObject out = ok();
@@ -902,104 +700,56 @@ public class ShopRoutes {
 			out.addProperty("shop_price", "0");
 			out.addProperty("goods_number", str(award, "goods_number"));
 			return out;
-		});
-		s.route("/interface/award/add_award_order", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject a = owned(req.store, "shop_addresses", req.intParam("address_id", -1), user);
+		}));
+		s.route("/interface/award/add_award_order", loggedIn((req, user) -> {
+			JsonObject a = owned(req, user, "shop_addresses", "address_id");
 			if (a == null) {
 				return err(1, "请选择送货地址");
 			}
 			JsonObject award = req.store.find("shop_award_codes", "award_code", req.param("award_code", ""));
-			if (award == null) {
-				return err(1, "兑换码错误");
-			}
-			if (award.get("used").getAsBoolean()) {
-				return err(1, "兑换码已使用");
+			String error = checkAward(award);
+			if (error != null) {
+				return err(1, error);
 			}
 			if (!str(award, "goods_id").equals(req.param("goods_id", ""))) {
 				return err(1, "兑换码与商品不符");
 			}
 			JsonObject g = req.store.byId("shop_goods", intOf(str(award, "goods_id")));
 			award.addProperty("used", true);
-			JsonObject order = new JsonObject();
-			order.addProperty("id", req.store.nextId("shop_award_orders"));
-			order.addProperty("order_sn", "A" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id(order));
-			order.addProperty("user_id", id(user));
-			order.addProperty("add_time", time());
-			for (String field : new String[] { "consignee", "mobile", "zipcode" }) {
-				order.addProperty(field, str(a, field));
-			}
-			order.addProperty("address", fullAddress(a));
 			JsonArray goods = new JsonArray();
 			goods.add(orderGoods(g, "0", intOf(str(award, "goods_number"))));
-			order.add("goods_list", goods);
-			req.store.insert("shop_award_orders", order);
+			newOrder(req.store, "shop_award_orders", "A", user, a, goods);
 			return ok();
-		});
-		s.route("/interface/award/user_award_list", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			List<JsonObject> rows = req.store.where("shop_award_orders", o -> intOf(str(o, "user_id")) == id(user));
-			Collections.reverse(rows);
-			JsonArray list = new JsonArray();
-			for (JsonObject order : rows) {
-				JsonObject o = new JsonObject();
-				o.addProperty("order_id", String.valueOf(id(order)));
-				o.addProperty("order_sn", str(order, "order_sn"));
-				o.addProperty("add_time", str(order, "add_time"));
-				o.add("goods_list", order.get("goods_list"));
-				list.add(o);
-			}
-			JsonObject out = ok();
-			out.add("list", list);
-			return out;
-		});
-		s.route("/interface/award/award_order_info", req -> {
-			JsonObject user = req.shopUser();
-			if (user == null) {
-				return notLoggedIn();
-			}
-			JsonObject order = owned(req.store, "shop_award_orders", req.intParam("order_id", -1), user);
-			if (order == null) {
-				return err(1, "兑换单不存在");
-			}
-			JsonObject data = new JsonObject();
-			for (String field : new String[] { "order_sn", "add_time", "consignee", "mobile", "address", "zipcode" }) {
-				data.addProperty(field, str(order, field));
-			}
-			JsonObject result = new JsonObject();
-			result.add("list", order.get("goods_list"));
-			JsonObject out = ok();
-			out.add("data", data);
-			out.add("result", result);
-			return out;
-		});
+		}));
+		s.route("/interface/award/user_award_list", loggedIn((req, user) ->
+				orderList(req.store, user, "shop_award_orders", o -> true, "order_sn", "add_time")));
+		s.route("/interface/award/award_order_info", ownRow("shop_award_orders", "order_id", "兑换单不存在",
+				(req, user, order) -> detail(copy(new JsonObject(), order,
+						"order_sn", "add_time", "consignee", "mobile", "address", "zipcode"), order)));
+	}
+
+	/** What is wrong with the award code's row (none, used), or null. */
+	private static String checkAward(JsonObject award) {
+		if (award == null) {
+			return "兑换码错误";
+		}
+		if (award.get("used").getAsBoolean()) {
+			return "兑换码已使用";
+		}
+		return null;
 	}
 
 	// ---------------------------------------------------------------- points (car server paths)
 
 	private static void registerPoints(StubServer s) {
-		s.route("/member/getintegral", req -> {
-			JsonObject user = req.store.byId("users", req.intParam("userid", -1));
-			if (user == null) {
-				return car("101", "用户不存在");
-			}
+		s.route("/member/getintegral", member((req, user) -> {
 			JsonObject out = car("200", "");
-			out.addProperty("integral", intOf(str(user, "integral")));
+			out.addProperty("integral", points(user));
 			return out;
-		});
-		s.route("/member/upintegral", req -> {
-			JsonObject user = req.store.byId("users", req.intParam("userid", -1));
-			if (user == null) {
-				return car("101", "用户不存在");
-			}
+		}));
+		s.route("/member/upintegral", member((req, user) -> {
 			int spent = req.intParam("consumintegral", -1);
-			int points = intOf(str(user, "integral"));
+			int points = points(user);
 			if (spent < 0) {
 				return car("102", "积分数值错误");
 			}
@@ -1009,31 +759,25 @@ public class ShopRoutes {
 			user.addProperty("integral", points - spent);
 			// What the shop took here pays for the order it marks paid next (payment_list).
 			user.addProperty("shop_credit", intOf(str(user, "shop_credit")) + spent);
-			scoreRecord(req.store, user, spent, 7, 2);
+			scoreRecord(req.store, user, spent, IUTYPE_SHOP, 2);
 			JsonObject out = car("200", "");
 			out.addProperty("integral", points - spent);
 			return out;
-		});
+		}));
 	}
 
-	/** A points record as the car app's points page lists it (iutype 7 换商品; status 1 "+", 2 "-"). */
-	private static void scoreRecord(Store store, JsonObject user, int points, int iutype, int status) {
-		JsonObject r = new JsonObject();
-		r.addProperty("user_id", id(user));
-		r.addProperty("intnum", String.valueOf(points));
-		r.addProperty("iutype", iutype);
-		r.addProperty("status", status);
-		r.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-		store.insert("score_records", r);
+	/** A points route on the car server: the "userid" parameter's user; without one "101". */
+	private static StubServer.Route member(CarJson.UserRoute route) {
+		return req -> {
+			JsonObject user = req.store.byId("users", req.intParam("userid", -1));
+			return user == null ? car("101", "用户不存在") : route.handle(req, user);
+		};
 	}
 
 	// ---------------------------------------------------------------- helpers
 
 	static JsonObject ok() {
-		JsonObject o = new JsonObject();
-		o.addProperty("errcode", 0);
-		o.addProperty("err_info", "");
-		return o;
+		return err(0, "");
 	}
 
 	static JsonObject err(int code, String info) {
@@ -1047,17 +791,45 @@ public class ShopRoutes {
 		return err(-1, "请先登录");
 	}
 
-	private static JsonObject car(String code, String msg) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("msg", msg);
-		return o;
+	/** A route for the shop's user (Req.shopUser); without one it answers notLoggedIn(). */
+	private static StubServer.Route loggedIn(CarJson.UserRoute route) {
+		return req -> {
+			JsonObject user = req.shopUser();
+			return user == null ? notLoggedIn() : route.handle(req, user);
+		};
 	}
 
-	/** The row of the table with that id when it belongs to the user, else null. */
-	private static JsonObject owned(Store store, String table, int rowId, JsonObject user) {
-		JsonObject row = store.byId(table, rowId);
-		return row != null && intOf(str(row, "user_id")) == id(user) ? row : null;
+	/**
+	 * A route for the shop's user on the row of the table whose id the parameter names, when it is the
+	 * user's; else it answers err(1, missing).
+	 */
+	private static StubServer.Route ownRow(String table, String idParam, String missing, RowRoute route) {
+		return loggedIn((req, user) -> {
+			JsonObject row = owned(req, user, table, idParam);
+			return row == null ? err(1, missing) : route.handle(req, user, row);
+		});
+	}
+
+	/** The user's rows of the table. */
+	private static List<JsonObject> rowsOf(Store store, String table, JsonObject user) {
+		return store.where(table, row -> mine(user, row));
+	}
+
+	/** The rows, each made an element of the array by f. */
+	private static JsonArray map(List<JsonObject> rows, Function<JsonObject, JsonElement> f) {
+		JsonArray a = new JsonArray();
+		for (JsonObject row : rows) {
+			a.add(f.apply(row));
+		}
+		return a;
+	}
+
+	/** Adds the row's fields to the object as text ("" where the row has none); gives the object back. */
+	private static JsonObject copy(JsonObject to, JsonObject row, String... fields) {
+		for (String field : fields) {
+			to.addProperty(field, str(row, field));
+		}
+		return to;
 	}
 
 	private static String displayName(JsonObject user) {
@@ -1089,22 +861,6 @@ public class ShopRoutes {
 
 	private static JsonArray array(JsonObject row, String key) {
 		return row.has(key) && row.get(key).isJsonArray() ? row.getAsJsonArray(key) : new JsonArray();
-	}
-
-	static int id(JsonObject row) {
-		return row.get("id").getAsInt();
-	}
-
-	static String str(JsonObject row, String key) {
-		return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
-	}
-
-	private static int intOf(String s) {
-		try {
-			return (int) Float.parseFloat(s);
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 
 	private static float floatOf(String s) {

@@ -18,11 +18,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Predicate;
 
 public class Store {
 	/** Rows a page in the car app's lists. */
 	public static final int PAGE_SIZE = 20;
+	private static final Random RANDOM = new Random();
 
 	public final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
 	/** Car app sessions: cookie value -> user id. */
@@ -115,6 +117,33 @@ public class Store {
 			return new ArrayList<T>();
 		}
 		return new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
+	}
+
+	/** A new "users" row (not inserted yet), as both apps register one: the phone, the password, the rest empty. */
+	public static JsonObject newUser(String phone, String password) {
+		JsonObject user = new JsonObject();
+		user.addProperty("phone", phone);
+		user.addProperty("password", password);
+		user.addProperty("username", "");
+		user.addProperty("gender", "0");
+		user.addProperty("age", "");
+		user.addProperty("carage", "");
+		user.addProperty("integral", 0);
+		user.addProperty("userphoto", "");
+		user.addProperty("user_address", "");
+		return user;
+	}
+
+	/** "Sends" a verification code to the phone: printed (the SMS) and kept as its last code. */
+	public void sendCode(String phone) {
+		String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+		codes.put(phone, code);
+		System.out.println("SMS to " + phone + ": " + code);
+	}
+
+	/** Whether the code is the last one sent to the phone. */
+	public boolean codeMatches(String phone, String code) {
+		return code != null && code.equals(codes.get(phone));
 	}
 
 	/** The current time as 10-digit epoch seconds, the car app's date format. */

@@ -14,7 +14,7 @@ import com.midalin.bussiness.util.ImageLoaderHelper;
 import java.util.ArrayList;
 
 /**
- * 兑换详情中的商品列表；订单详情的（OrderInfoGoodsAdapter）同样，单价后带单位
+ * 兑换详情中的商品列表；订单详情的商品列表（OrderInfoGoodsAdapter）也用它，单价后再加单位
  */
 public class ExchangeInfoGoodsAdapter extends BaseAdapter {
 	private Context context;
