@@ -22,310 +22,248 @@ import cn.jaldatia.app.bean.User;
 public class JaldatiaApi {
 
 	public static void login(String phone, String pwd, String deviceToken, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("phone", phone);
-		params.put("password", pwd);
-		params.put("devicetoken", deviceToken);
-		ApiHttpClient.post("/member/login", params, handler);
+		post("/member/login", handler,
+				"phone", phone,
+				"password", pwd,
+				"devicetoken", deviceToken);
 	}
 
 	public static void registerUser(String deviceToken, String deviceType, String phone, String pwd, String code, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("devicetoken", deviceToken);
-		params.put("devicetype", deviceType);
-		params.put("phone", phone);
-		params.put("password", pwd);
-		params.put("code", code);
-		ApiHttpClient.post("/member/register", params, handler);
+		post("/member/register", handler,
+				"devicetoken", deviceToken,
+				"devicetype", deviceType,
+				"phone", phone,
+				"password", pwd,
+				"code", code);
 	}
 
 	public static void getVerificationCode(String phone, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("phone", phone);
-		ApiHttpClient.post("/member/sendcode", params, handler);
+		post("/member/sendcode", handler, "phone", phone);
 	}
 
 	public static void updatePwd(String phone, String pwd, String code, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("phone", phone);
-		params.put("password", pwd);
-		params.put("code", code);
-		ApiHttpClient.post("/member/findpwd", params, handler);
+		post("/member/findpwd", handler, "phone", phone, "password", pwd, "code", code);
 	}
 
 	public static void getUserInfo(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/member/userinfo", params, handler);
+		post("/member/userinfo", handler);
 	}
 
 	public static void updateUserInfo(User user, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("username", user.getUserName());
-		params.put("gender", user.getGender());
-		params.put("age", user.getAge());
-		params.put("carage", user.getCarAge());
-		params.put("mobile", user.getUserMobile());
-		ApiHttpClient.post("/member/updateinfo", params, handler);
+		post("/member/updateinfo", handler,
+				"username", user.getUserName(),
+				"gender", user.getGender(),
+				"age", user.getAge(),
+				"carage", user.getCarAge(),
+				"mobile", user.getUserMobile());
 	}
 
 	public static void sendAdvice(String content, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("content", content);
-		ApiHttpClient.post("/member/advice", params, handler);
+		post("/member/advice", handler, "content", content);
 	}
 
 	public static void getScoreDetail(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/member/integrallog", params, handler);
+		post("/member/integrallog", handler);
 	}
 
 	public static void exchangeScore(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/member/exchangecoupon", params, handler);
+		post("/member/exchangecoupon", handler);
 	}
 
 	public static void exchange(String code, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("code", code);
-		ApiHttpClient.post("/member/exchangecode", params, handler);
+		post("/member/exchangecode", handler, "code", code);
 	}
 
 	public static void getCarInfoList(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/car/list", params, handler);
+		post("/car/list", handler);
 	}
 
 	public static void getbaoyangList(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/car/maintaincars", params, handler);
+		post("/car/maintaincars", handler);
 	}
 
 	public static void getCarInfo(int carId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("carid", String.valueOf(carId));
-		ApiHttpClient.post("/car/info", params, handler);
+		post("/car/info", handler, "carid", carId);
 	}
 
 	public static void addCarInfo(CarInfo car, Insurance insurance, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("brandid", car.getBrandId());
-		params.put("seriesid", car.getSeriesId());
-		params.put("carmodelid", car.getTypeId());
-		params.put("productyear", car.getProductionDate());
-		params.put("roadtime", car.getRoadTime());
-		params.put("mileage", car.getRange());
-		params.put("carnum", car.getCarNum());
-		params.put("enginenum", car.getEngineNum());
-		params.put("framenum", car.getFrameNum());
-		params.put("carphoto", car.getCarPhoto());
-		params.put("inscompany", insurance == null ? "" : insurance.getCompany());
-		params.put("inscontact", insurance == null ? "" : insurance.getContact());
-		params.put("insamount", insurance == null ? "" : insurance.getAmount());
-		params.put("instime", insurance == null ? "" : insurance.getEndTimeLine());
-		ApiHttpClient.post("/car/add", params, handler);
+		post("/car/add", handler,
+				"brandid", car.getBrandId(),
+				"seriesid", car.getSeriesId(),
+				"carmodelid", car.getTypeId(),
+				"productyear", car.getProductionDate(),
+				"roadtime", car.getRoadTime(),
+				"mileage", car.getRange(),
+				"carnum", car.getCarNum(),
+				"enginenum", car.getEngineNum(),
+				"framenum", car.getFrameNum(),
+				"carphoto", car.getCarPhoto(),
+				"inscompany", insurance == null ? "" : insurance.getCompany(),
+				"inscontact", insurance == null ? "" : insurance.getContact(),
+				"insamount", insurance == null ? "" : insurance.getAmount(),
+				"instime", insurance == null ? "" : insurance.getEndTimeLine());
 	}
 
 	public static void delCarInfo(int carId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("carid", String.valueOf(carId));
-		ApiHttpClient.post("/car/delete", params, handler);
+		post("/car/delete", handler, "carid", carId);
 	}
 
 	public static void getCarBrandList(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/car/brands", params, handler);
+		post("/car/brands", handler);
 	}
 
 	public static void getCarSeriesList(int brandId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("brandid", String.valueOf(brandId));
-		ApiHttpClient.post("/car/series", params, handler);
+		post("/car/series", handler, "brandid", brandId);
 	}
 
 	public static void getCarTypeList(int seriesId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("seriesid", String.valueOf(seriesId));
-		ApiHttpClient.post("/car/models", params, handler);
+		post("/car/models", handler, "seriesid", seriesId);
 	}
 
 	public static void runCarTest(String mile, String onRoadDate, int carId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("mileage", mile);
-		params.put("roadtime", onRoadDate);
-		params.put("carid", String.valueOf(carId));
-		ApiHttpClient.post("/car/test", params, handler);
+		post("/car/test", handler, "mileage", mile, "roadtime", onRoadDate, "carid", carId);
 	}
 
 	public static void getInsuranceList(int carId, int page, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("carid", String.valueOf(carId));
-		params.put("page", String.valueOf(page));
-		ApiHttpClient.post("/car/insurance", params, handler);
+		post("/car/insurance", handler, "carid", carId, "page", page);
 	}
 
 	public static void getmaintenanceList(int carId, int page, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("carid", String.valueOf(carId));
-		params.put("page", String.valueOf(page));
-		ApiHttpClient.post("/car/maintain", params, handler);
+		post("/car/maintain", handler, "carid", carId, "page", page);
 	}
 
 	public static void getADList(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/ad/list", params, handler);
+		post("/ad/list", handler);
 	}
 
 	public static void getCityList(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.post("/city/list", params, handler);
+		post("/city/list", handler);
 	}
 
 	public static void getCarLimitInfo(Context context, String cityId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("cityid", cityId);
-		ApiHttpClient.post("/city/limit", params, handler);
+		post("/city/limit", handler, "cityid", cityId);
 	}
 
 	public static void getServiceList(int page, String sType, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("page", String.valueOf(page));
-		params.put("stype", sType);
-		ApiHttpClient.post("/service/list", params, handler);
+		post("/service/list", handler, "page", page, "stype", sType);
 	}
 
 	public static void getServiceDeatil(int id, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("serviceid", String.valueOf(id));
-		ApiHttpClient.post("/service/info", params, handler);
+		post("/service/info", handler, "serviceid", id);
 	}
 
 	public static void getOrderServiceList(int orderId, String sType, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("orderid", String.valueOf(orderId));
-		params.put("stype", sType);
-		ApiHttpClient.post("/order/services", params, handler);
+		post("/order/services", handler, "orderid", orderId, "stype", sType);
 	}
 
 	public static void getBusinessList(String type, int page, String serviceIds, String activityIds, int num, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("type", type);
-		params.put("page", String.valueOf(page));
-		params.put("serviceids", serviceIds);
-		params.put("activityids", activityIds);
-		params.put("num", String.valueOf(num));
-		params.put("lat", AppContext.latitude);
-		params.put("lng", AppContext.longitude);
-		ApiHttpClient.post("/shop/list", params, handler);
+		post("/shop/list", handler,
+				"type", type,
+				"page", page,
+				"serviceids", serviceIds,
+				"activityids", activityIds,
+				"num", num,
+				"lat", AppContext.latitude,
+				"lng", AppContext.longitude);
 	}
 
 	public static void getShopDeatil(int shopId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("shopid", String.valueOf(shopId));
-		ApiHttpClient.post("/shop/info", params, handler);
+		post("/shop/info", handler, "shopid", shopId);
 	}
 
 	public static void getShopCommentList(int page, int shopId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("page", String.valueOf(page));
-		params.put("shopid", String.valueOf(shopId));
-		ApiHttpClient.post("/shop/comments", params, handler);
+		post("/shop/comments", handler, "page", page, "shopid", shopId);
 	}
 
 	public static void addOrder(OrderBean order, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("shopid", order.getShopId());
-		params.put("carid", order.getCarId());
-		params.put("serviceids", order.getServicingIds());
-		params.put("activityids", order.getActivityIds());
-		params.put("ordertype", order.getOrderType());
-		params.put("appointtime", order.getAppointment());
-		params.put("isvisit", order.getVisit());
-		ApiHttpClient.post("/order/add", params, handler);
+		post("/order/add", handler,
+				"shopid", order.getShopId(),
+				"carid", order.getCarId(),
+				"serviceids", order.getServicingIds(),
+				"activityids", order.getActivityIds(),
+				"ordertype", order.getOrderType(),
+				"appointtime", order.getAppointment(),
+				"isvisit", order.getVisit());
 	}
 
 	public static void getOrderInfo(String orderId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("orderid", orderId);
-		ApiHttpClient.post("/order/info", params, handler);
+		post("/order/info", handler, "orderid", orderId);
 	}
 
 	public static void getOrderInfo(String orderId, String messageId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("orderid", orderId);
-		params.put("messageid", messageId);
-		ApiHttpClient.post("/order/info", params, handler);
+		post("/order/info", handler, "orderid", orderId, "messageid", messageId);
 	}
 
 	public static void cancleOrder(int orderId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("orderid", String.valueOf(orderId));
-		ApiHttpClient.post("/order/cancel", params, handler);
+		post("/order/cancel", handler, "orderid", orderId);
 	}
 
 	public static void getOrderList(int page, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("page", String.valueOf(page));
-		ApiHttpClient.post("/order/list", params, handler);
+		post("/order/list", handler, "page", page);
 	}
 
 	/**
 	 * Pays an order, with a coupon id of the user's or "" for none.
 	 */
 	public static void payOrder(int orderId, String couponId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("orderid", String.valueOf(orderId));
-		params.put("couponid", couponId);
-		ApiHttpClient.post("/order/pay", params, handler);
+		post("/order/pay", handler, "orderid", orderId, "couponid", couponId);
 	}
 
 	/**
 	 * Reviews a paid order: score 1..5 and a text.
 	 */
 	public static void commentOrder(int orderId, int score, String content, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("orderid", String.valueOf(orderId));
-		params.put("score", String.valueOf(score));
-		params.put("content", content);
-		ApiHttpClient.post("/order/comment", params, handler);
+		post("/order/comment", handler, "orderid", orderId, "score", score, "content", content);
 	}
 
 	public static void getActivityInfo(String id, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("id", id);
-		ApiHttpClient.post("/activity/info", params, handler);
+		post("/activity/info", handler, "id", id);
 	}
 
 	public static void getMessageList(int page, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("page", String.valueOf(page));
-		ApiHttpClient.post("/message/list", params, handler);
+		post("/message/list", handler, "page", page);
 	}
 
 	public static void getCouponList(int page, String type, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("page", String.valueOf(page));
-		params.put("type", type);
-		ApiHttpClient.post("/coupon/list", params, handler);
+		post("/coupon/list", handler, "page", page, "type", type);
 	}
 
 	public static void receiveCoupon(int couponId, AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		params.put("couponid", String.valueOf(couponId));
-		ApiHttpClient.post("/coupon/receive", params, handler);
+		post("/coupon/receive", handler, "couponid", couponId);
 	}
 
 	public static void getWZCity(AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
-		ApiHttpClient.get("/wz/citys", params, handler);
+		get("/wz/citys", handler);
 	}
 
 	public static void queryIllegal(String cityCode, String carNo, String engineNo, String frameNo, AsyncHttpResponseHandler handler) {
+		get("/wz/query", handler,
+				"city", cityCode,
+				"hphm", carNo,
+				"engineno", engineNo,
+				"classno", frameNo);
+	}
+
+	/**
+	 * Sends the request with the parameters given as name, value pairs; a null value is left
+	 * out.
+	 */
+	private static void post(String partUrl, AsyncHttpResponseHandler handler, Object... nameValues) {
+		ApiHttpClient.post(partUrl, params(nameValues), handler);
+	}
+
+	private static void get(String partUrl, AsyncHttpResponseHandler handler, Object... nameValues) {
+		ApiHttpClient.get(partUrl, params(nameValues), handler);
+	}
+
+	private static RequestParams params(Object... nameValues) {
 		RequestParams params = new RequestParams();
-		params.put("city", cityCode);
-		params.put("hphm", carNo);
-		params.put("engineno", engineNo);
-		params.put("classno", frameNo);
-		ApiHttpClient.get("/wz/query", params, handler);
+		for (int i = 0; i < nameValues.length; i += 2) {
+			if (nameValues[i + 1] != null) {
+				params.put((String) nameValues[i], String.valueOf(nameValues[i + 1]));
+			}
+		}
+		return params;
 	}
 
 	/**
