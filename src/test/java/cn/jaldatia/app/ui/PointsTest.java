@@ -41,8 +41,8 @@ public class PointsTest extends AppTestBase {
 		Activity main = launchApp();
 		UIHelper.showCouponList(main);
 		CouponActivity coupons = next(main, CouponActivity.class);
-		waitFor(() -> rows(tab(coupons, "4")) == 2 && rows(tab(coupons, "2")) == 1);
-		assertEquals(1, rows(tab(coupons, "1")));
+		waitFor(() -> rows(tab(coupons, "4")) == 2 && rows(tab(coupons, "1")) == 1
+				&& rows(tab(coupons, "3")) == 1 && rows(tab(coupons, "2")) == 1);
 		assertTrue(visibleText(tab(coupons, "1").getView()).contains("¥20\n维修券"));
 		assertTrue(visibleText(tab(coupons, "3").getView()).contains("¥15\n保养券"));
 		assertTrue(visibleText(tab(coupons, "2").getView()).contains("¥8\n洗车券"));
