@@ -28,6 +28,7 @@ public class HomeTest extends AppTestBase {
 	public void homeShowsAdsWeatherOilAndLimitForStoredCity() throws Exception {
 		Activity main = launchApp();
 		waitForTiles(main, "晴 15℃~25℃", "92号汽油6.55");
+		waitFor(() -> ((AutoScrollViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
 		assertEquals(2, ((AutoScrollViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
 		assertEquals("89号汽油6.10(元/升)\n92号汽油6.55(元/升)\n95号汽油6.97(元/升)", text(main, R.id.oil_tv));
 		String limit = server.store.find("cities", "cityname", "北京").getAsJsonArray("limitrule")
