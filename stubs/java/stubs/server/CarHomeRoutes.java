@@ -140,9 +140,7 @@ public class CarHomeRoutes {
 			JsonObject copy = pick(coupon, "name", "info", "img", "price", "typestr", "endtime");
 			copy.addProperty("couponid", str(coupon, "id"));
 			giveCoupon(req.store, user, copy);
-			JsonObject out = ok();
-			out.addProperty("msg", "领取成功");
-			return out;
+			return car("200", "领取成功");
 		}));
 	}
 
@@ -169,9 +167,8 @@ public class CarHomeRoutes {
 		s.route("/member/integrallog", req -> {
 			JsonObject user = req.carUser();
 			if (user == null) {
-				JsonObject out = notLoggedIn();
+				JsonObject out = notLoggedIn("scorelist");
 				out.addProperty("integral", "0");
-				out.add("scorelist", new JsonArray());
 				return out;
 			}
 			List<JsonObject> records = req.store.where("score_records", r -> mine(user, r));

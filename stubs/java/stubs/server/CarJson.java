@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server (see StubServer): what the car app's routes (Car*Routes) and the
- * data service (DataRoutes) share. The car envelope {"code":"200","msg":..., payload keys at top
- * level}, "100" not logged in; routes for the logged-in user; reading rows of the Store; the
- * points records; the Juhe data service's envelope.
+ * Part of the stand-in server (see StubServer): what the car app's routes (Car*Routes), the
+ * data service (DataRoutes) and the shop (ShopRoutes) share. The car envelope
+ * {"code":"200","msg":..., payload keys at top level}, "100" not logged in; routes for the
+ * logged-in user; reading rows of the Store; the points records; the Juhe data service's envelope.
  */
 package stubs.server;
 
@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 final class CarJson {
 	private CarJson() {
@@ -92,6 +94,24 @@ final class CarJson {
 		} catch (RuntimeException e) {
 			return 0;
 		}
+	}
+
+	/** "3_7_9" (or "3,7,9", by the separator) as a list of the trimmed ids; none for null. */
+	static List<String> split(String joined, String separator) {
+		List<String> out = new ArrayList<String>();
+		if (joined != null) {
+			for (String id : joined.split(separator)) {
+				if (!id.trim().isEmpty()) {
+					out.add(id.trim());
+				}
+			}
+		}
+		return out;
+	}
+
+	/** 570.0 -> "570", 12.5 -> "12.5". */
+	static String money(float price) {
+		return price == (long) price ? String.valueOf((long) price) : String.valueOf(price);
 	}
 
 	/** A copy of the row with just these keys (those it has); empty for no row. */

@@ -60,8 +60,8 @@ public class CarServiceRoutes {
 			return serviceList(rows, rows.size());
 		}, "servicelist"));
 		s.route("/shop/list", req -> {
-			List<String> serviceIds = ids(req.param("serviceids"));
-			List<String> activityIds = ids(req.param("activityids"));
+			List<String> serviceIds = split(req.param("serviceids"), "_");
+			List<String> activityIds = split(req.param("activityids"), "_");
 			List<JsonObject> rows = req.store.where("businesses",
 					b -> ids(b, "serviceids").containsAll(serviceIds)
 							&& ids(b, "activityids").containsAll(activityIds));
@@ -126,7 +126,7 @@ public class CarServiceRoutes {
 			if (shop == null) {
 				return car("102", "商家不存在");
 			}
-			List<String> serviceIds = ids(req.param("serviceids"));
+			List<String> serviceIds = split(req.param("serviceids"), "_");
 			float price = 0;
 			for (String sid : serviceIds) {
 				JsonObject service = req.store.byId("services", intOf(sid));
@@ -389,19 +389,6 @@ public class CarServiceRoutes {
 		return pick(r, "id", "name", "info", "img", "stype", "price");
 	}
 
-	/** "3_7_9" (or one id) as a list; none for null. */
-	private static List<String> ids(String joined) {
-		List<String> out = new ArrayList<String>();
-		if (joined != null) {
-			for (String id : joined.split("_")) {
-				if (!id.trim().isEmpty()) {
-					out.add(id.trim());
-				}
-			}
-		}
-		return out;
-	}
-
 	/** A row's id list, kept either as an array or as "1_2" text. */
 	private static List<String> ids(JsonObject row, String key) {
 		if (row.has(key) && row.get(key).isJsonArray()) {
@@ -411,10 +398,6 @@ public class CarServiceRoutes {
 			}
 			return out;
 		}
-		return ids(str(row, key));
-	}
-
-	private static String money(float price) {
-		return price == (long) price ? String.valueOf((long) price) : String.valueOf(price);
+		return split(str(row, key), "_");
 	}
 }

@@ -24,8 +24,6 @@ public class Req {
 	public final Map<String, String> params = new HashMap<String, String>();
 	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final List<String> setCookies = new ArrayList<String>();
-	/** Content type of a byte[] answer. */
-	public String contentType = "image/png";
 	private String session;
 
 	Req(StubServer server, HttpExchange ex, byte[] body) {

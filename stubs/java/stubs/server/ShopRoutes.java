@@ -15,9 +15,11 @@ import static stubs.server.CarJson.car;
 import static stubs.server.CarJson.id;
 import static stubs.server.CarJson.intOf;
 import static stubs.server.CarJson.mine;
+import static stubs.server.CarJson.money;
 import static stubs.server.CarJson.owned;
 import static stubs.server.CarJson.points;
 import static stubs.server.CarJson.scoreRecord;
+import static stubs.server.CarJson.split;
 import static stubs.server.CarJson.str;
 import static stubs.server.CarJson.with;
 
@@ -26,8 +28,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -381,7 +381,7 @@ public class ShopRoutes {
 			return ok();
 		}));
 		s.route("/interface/cart/set_del", loggedIn((req, user) -> {
-			List<String> ids = csv(req.param("rec_id"));
+			List<String> ids = split(req.param("rec_id"), ",");
 			req.store.table("shop_carts").removeIf(line -> mine(user, line) && ids.contains(String.valueOf(id(line))));
 			return ok();
 		}));
@@ -505,7 +505,7 @@ public class ShopRoutes {
 			}
 			JsonArray goods = new JsonArray();
 			float amount = 0;
-			for (String rec : csv(req.param("rec_id"))) {
+			for (String rec : split(req.param("rec_id"), ",")) {
 				JsonObject line = req.store.byId("shop_carts", intOf(rec));
 				JsonObject g = mine(user, line) ? req.store.byId("shop_goods", intOf(str(line, "goods_id"))) : null;
 				if (g == null) {
@@ -535,7 +535,7 @@ public class ShopRoutes {
 			order.addProperty("pay_name", "积分兑换");
 			order.addProperty("order_type", "0");
 			order.addProperty("shipping_fee", "0");
-			order.addProperty("goods_amount", number(amount));
+			order.addProperty("goods_amount", money(amount));
 			order.addProperty("bonus_id", bonusId);
 			JsonObject out = ok();
 			out.addProperty("order_id", String.valueOf(id(order)));
@@ -847,18 +847,6 @@ public class ShopRoutes {
 		return p > 0 && n > 0 ? Store.page(rows, p, n) : rows;
 	}
 
-	private static List<String> csv(String value) {
-		List<String> out = new ArrayList<String>();
-		if (value != null) {
-			for (String v : Arrays.asList(value.split(","))) {
-				if (!v.trim().isEmpty()) {
-					out.add(v.trim());
-				}
-			}
-		}
-		return out;
-	}
-
 	private static JsonArray array(JsonObject row, String key) {
 		return row.has(key) && row.get(key).isJsonArray() ? row.getAsJsonArray(key) : new JsonArray();
 	}
@@ -869,11 +857,6 @@ public class ShopRoutes {
 		} catch (RuntimeException e) {
 			return 0;
 		}
-	}
-
-	/** 570.0 -> "570", 12.5 -> "12.5". */
-	private static String number(float f) {
-		return f == Math.rint(f) ? String.valueOf((long) f) : String.valueOf(f);
 	}
 
 	private static String time() {

@@ -6,7 +6,6 @@ package com.android.zcore.task;
 
 import android.util.Log;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -27,9 +26,6 @@ public class TaskManager {
 		}
 	});
 
-	/** Where tasks run; the shared worker unless a test has put another in its place. */
-	private static volatile Executor executor = WORKER;
-
 	private final AtomicInteger pending = new AtomicInteger();
 
 	private TaskManager() {
@@ -39,20 +35,12 @@ public class TaskManager {
 		return INSTANCE;
 	}
 
-	/**
-	 * Test hook: run tasks on the given executor instead of the shared worker (for instance one that
-	 * runs them inline). Null puts the shared worker back.
-	 */
-	public static void setExecutor(Executor replacement) {
-		executor = replacement == null ? WORKER : replacement;
-	}
-
 	public void addTask(final ITask task) {
 		if (task == null) {
 			return;
 		}
 		pending.incrementAndGet();
-		executor.execute(new Runnable() {
+		WORKER.execute(new Runnable() {
 			@Override
 			public void run() {
 				int waiting = pending.decrementAndGet();
