@@ -18,10 +18,6 @@ public class BaseApplication extends Application {
 		_context = getApplicationContext();
 	}
 
-	public static synchronized BaseApplication context() {
-		return (BaseApplication) _context;
-	}
-
 	public static SharedPreferences getPreferences() {
 		return _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	}
@@ -32,9 +28,5 @@ public class BaseApplication extends Application {
 
 	public static void set(String key, int value) {
 		getPreferences().edit().putInt(key, value).commit();
-	}
-
-	public static void set(String key, String value) {
-		getPreferences().edit().putString(key, value).commit();
 	}
 }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import cn.jaldatia.app.AppContext;
 import cn.jaldatia.app.api.ApiHttpClient;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -35,7 +35,7 @@ public class APPUpdata {
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					JSONObject json = new JSONObject(new String(responseBody));
-					if (json.optInt("versioncode") > getVersionCode()) {
+					if (json.optInt("versioncode") > AppContext.getInstance().getPackageInfo().versionCode) {
 						showUpdateDialog(json.optString("versionname"), json.optString("info"), json.optString("url"));
 					}
 				} catch (JSONException e) {
@@ -48,14 +48,6 @@ public class APPUpdata {
 				TLog.log("APPUpdata", "version check failed: " + error);
 			}
 		});
-	}
-
-	private int getVersionCode() {
-		try {
-			return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
-		}
 	}
 
 	private void showUpdateDialog(String versionName, String info, final String url) {

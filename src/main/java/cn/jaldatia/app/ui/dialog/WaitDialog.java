@@ -12,8 +12,4 @@ public class WaitDialog extends ProgressDialog {
 		super(context);
 		setCanceledOnTouchOutside(false);
 	}
-
-	public void setMessage(int resId) {
-		setMessage(getContext().getString(resId));
-	}
 }
