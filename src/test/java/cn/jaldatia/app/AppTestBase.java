@@ -96,6 +96,19 @@ public abstract class AppTestBase {
 		return start(intent);
 	}
 
+	/**
+	 * Waits until the expected screen is the last one started (earlier starts that no test opened
+	 * stay below it), then opens it.
+	 */
+	protected <T extends Activity> T opened(Activity from, Class<T> expected) throws Exception {
+		waitFor(() -> {
+			Intent last = shadowOf(from).peekNextStartedActivity();
+			return last != null && last.getComponent() != null
+					&& expected.getName().equals(last.getComponent().getClassName());
+		});
+		return next(from, expected);
+	}
+
 	/** Pumps the main looper until the condition holds (replies arrive on it); fails after 15 s. */
 	protected void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
@@ -132,6 +145,12 @@ public abstract class AppTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return intent;
+	}
+
+	/** The screen the activity started for a result hands its result back. */
+	protected static void returnResult(Activity caller, Activity callee) {
+		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+				shadowOf(callee).getResultIntent());
 	}
 
 	/** A tap on a view that listens; then the main looper runs what it posted (ButterKnife re-enables clicks that way). */

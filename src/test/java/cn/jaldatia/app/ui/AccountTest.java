@@ -218,7 +218,7 @@ public class AccountTest extends AppTestBase {
 		shadowOf(select).receiveResult(album, Activity.RESULT_OK, picked);
 		assertTrue(select.isFinishing());
 
-		shadowOf(edit).receiveResult(pickPhoto, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		returnResult(edit, select);
 		toast("上传成功");
 		String url = server.store.byId("users", 1).get("userphoto").getAsString();
 		assertTrue(url, url.startsWith(StubServer.HOST + "/static/upload/u1_"));
@@ -277,8 +277,7 @@ public class AccountTest extends AppTestBase {
 		server.store.sessions.clear();
 		UIHelper.showMessageList(home, new MessageList());
 		MessageActivity again = next(home, MessageActivity.class);
-		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-		assertStarted(again, LoginActivity.class);
+		opened(again, LoginActivity.class);
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class CarsTest extends AppTestBase {
 		assertEquals("人保财险", ins.get("company").getAsString());
 		assertEquals("2016-03-01", day(ins.get("endtime").getAsString()));
 		assertEquals(1, AppContext.getCarCount());
-		backTo(center, add);
+		returnResult(center, add);
 		waitFor(() -> text(center, R.id.car_one_name_tv).equals("丰田 卡罗拉 2014款 1.6L CVT GL-i"));
 
 		// A second car with no insurance entered: no insurance record.
@@ -88,7 +88,7 @@ public class CarsTest extends AppTestBase {
 		assertEquals("2016", car.get("productyear").getAsString());
 		assertNull(server.store.find("insurances", "car_id", car.get("id").getAsInt()));
 		assertEquals(2, AppContext.getCarCount());
-		backTo(center, add);
+		returnResult(center, add);
 		waitFor(() -> text(center, R.id.car_two_name_tv).equals("大众 帕萨特 2015款 1.8TSI 自动尊荣版"));
 	}
 
@@ -142,8 +142,7 @@ public class CarsTest extends AppTestBase {
 		login();
 		Activity main = launchApp();
 		main.findViewById(R.id.mantain_tv).performClick();
-		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		CarTestActivity test = next(main, CarTestActivity.class);
+		CarTestActivity test = opened(main, CarTestActivity.class);
 		View bar = test.getActionBar().getCustomView();
 		waitFor(() -> visibleText(bar).contains("大众 速腾"));
 		EditText date = (EditText) test.findViewById(R.id.onRoadDate_et);
@@ -243,34 +242,24 @@ public class CarsTest extends AppTestBase {
 		return next(center, CarAddActivity.class);
 	}
 
-	/** The finished screen's result goes back to the one that started it. */
-	private void backTo(Activity caller, Activity finished) {
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), null);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Brand, series, model and year, each picked by its text as the user taps it. */
 	private void pickCar(CarAddActivity add, String brand, String series, String model, String year)
 			throws Exception {
 		tapList(add, R.id.pull_refresh_list, brand);
 		assertEquals(add.getString(R.string.title_car_test_series), add.getTitle().toString());
-		tapGrid(add, R.id.asset_grid, series);
+		tapList(add, R.id.asset_grid, series);
 		tapList(add, R.id.pull_refresh_list, model);
-		tapGrid(add, R.id.grid, year);
+		tapList(add, R.id.grid, year);
 		assertEquals(add.getString(R.string.title_car_insurance), add.getTitle().toString());
 	}
 
-	/** Waits for the list (its header row first) to show the text, then taps that row. */
+	/** Waits for the list or grid (a list's header row first) to show the text, then taps that row. */
 	private void tapList(Activity a, int listId, String text) throws Exception {
 		waitFor(() -> position(a, listId, text) >= 0);
 		AdapterView<?> list = listOf(a, listId);
 		int pos = position(a, listId, text);
 		list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private void tapGrid(Activity a, int gridId, String text) throws Exception {
-		tapList(a, gridId, text);
 	}
 
 	private AdapterView<?> listOf(Activity a, int id) {

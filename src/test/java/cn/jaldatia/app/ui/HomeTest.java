@@ -53,13 +53,12 @@ public class HomeTest extends AppTestBase {
 		Activity main = launchApp();
 		waitForTiles(main, "晴 15℃~25℃", "92号汽油6.55");
 		click(main.findViewById(R.id.area_tv));
-		Intent request = shadowOf(main).peekNextStartedActivity();
 		CityChangeActivity cities = next(main, CityChangeActivity.class);
 		ListView list = cities.mListView;
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertTrue(cities.isFinishing());
-		shadowOf(main).receiveResult(request, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		returnResult(main, cities);
 		waitForTiles(main, "小雨 18℃~24℃", "92号汽油6.48");
 		assertEquals("上海", text(main, R.id.area_tv));
 		assertEquals("当前城市不限行", text(main, R.id.todaylimit_tv));
@@ -113,8 +112,7 @@ public class HomeTest extends AppTestBase {
 
 	private IllegalActivity queryAndOpen(IllegalQueryActivity query) throws Exception {
 		click(query.findViewById(R.id.query_bt));
-		waitFor(() -> shadowOf(query).peekNextStartedActivity() != null);
-		return next(query, IllegalActivity.class);
+		return opened(query, IllegalActivity.class);
 	}
 
 	private void waitForTiles(Activity main, String weather, String oil92) throws InterruptedException {

@@ -101,8 +101,7 @@ public class ServiceTest extends AppTestBase {
 		ServiceDetailActivity detail = start(new Intent(RuntimeEnvironment.getApplication(),
 				ServiceDetailActivity.class).putExtra("service", paint));
 		click(detail.findViewById(R.id.select_bt));
-		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		BusinessActivity shops = next(detail, BusinessActivity.class);
+		BusinessActivity shops = opened(detail, BusinessActivity.class);
 		ListView list = listOf(shops);
 		List<String> near = rowTexts(list, 2);
 		assertTrue(near.get(0).startsWith("朝阳汽修中心"));
@@ -271,8 +270,7 @@ public class ServiceTest extends AppTestBase {
 		int records = server.store.table("maintenance").size();
 		CarServiceRoutes.setPaid(server.store, 1);
 		click(pay.findViewById(R.id.pay_bt));
-		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-		PaySuccessActivity done = next(pay, PaySuccessActivity.class);
+		PaySuccessActivity done = opened(pay, PaySuccessActivity.class);
 		String receipt = visibleText(done);
 		assertTrue(receipt, receipt.contains("201506050001") && receipt.contains("已支付") && receipt.contains("基础保养"));
 		assertEquals(4, order(1).get("status").getAsInt());

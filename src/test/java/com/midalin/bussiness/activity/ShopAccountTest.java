@@ -39,10 +39,6 @@ public class ShopAccountTest extends ShopTestBase {
 		a.findViewById(id).performClick();
 	}
 
-	private void waitToast(String text) throws InterruptedException {
-		waitFor(() -> text.equals(lastToast()));
-	}
-
 	private JsonObject user(String phone) {
 		return server.store.find("users", "phone", phone);
 	}
@@ -72,7 +68,7 @@ public class ShopAccountTest extends ShopTestBase {
 		type(login, R.id.et_user_name, "13800000000");
 		type(login, R.id.et_pwd, "654321");
 		click(login, R.id.btn_login);
-		waitToast("手机号或密码错误");
+		toast("手机号或密码错误");
 		type(login, R.id.et_pwd, "123456");
 		click(login, R.id.btn_login);
 		waitFor(() -> "1".equals(ShareUtil.getUser_id(login)));
@@ -96,7 +92,7 @@ public class ShopAccountTest extends ShopTestBase {
 		type(reg, R.id.et_pwd, "abc123");
 		type(reg, R.id.et_pwd_second, "abc123");
 		click(reg, R.id.btn_regist);
-		waitToast("验证码错误");
+		toast("验证码错误");
 		assertNull(user("13900000001"));
 
 		type(reg, R.id.et_mail, server.store.codes.get("13900000001"));
@@ -126,10 +122,10 @@ public class ShopAccountTest extends ShopTestBase {
 		type(forget, R.id.et_pwd, "654321");
 		type(forget, R.id.et_pwd_second, "654321");
 		click(forget, R.id.btn_commit);
-		waitToast("验证码错误");
+		toast("验证码错误");
 		type(forget, R.id.et_mail, server.store.codes.get("13800000000"));
 		click(forget, R.id.btn_commit);
-		waitToast("密码修改成功，请用新密码重新登录");
+		toast("密码修改成功，请用新密码重新登录");
 		assertEquals("654321", user("13800000000").get("password").getAsString());
 	}
 
@@ -148,7 +144,7 @@ public class ShopAccountTest extends ShopTestBase {
 		chooseRegion(2, 1, 0);
 		assertTrue(visibleText(edit).contains("地址：广东深圳南山区"));
 		click(edit, R.id.btn_top_right);
-		waitToast("更新成功");
+		toast("更新成功");
 		JsonObject u = user("13800000000");
 		assertEquals("李雷", u.get("username").getAsString());
 		assertEquals("2", u.get("gender").getAsString());
@@ -169,10 +165,10 @@ public class ShopAccountTest extends ShopTestBase {
 		type(pwd, R.id.et_myself_passwd_new, "abcdef");
 		type(pwd, R.id.et_myself_passwd_confirm, "abcdef");
 		click(pwd, R.id.btn_top_right);
-		waitToast("原密码错误");
+		toast("原密码错误");
 		type(pwd, R.id.et_myself_passwd_old, "123456");
 		click(pwd, R.id.btn_top_right);
-		waitToast("更新成功");
+		toast("更新成功");
 		assertEquals("abcdef", user("13800000000").get("password").getAsString());
 		assertEquals("abcdef", ShareUtil.getLoginPassword(pwd));
 	}
@@ -187,7 +183,7 @@ public class ShopAccountTest extends ShopTestBase {
 		click(book, R.id.btn_address_add);
 		AddressEditActivity add = next(book, AddressEditActivity.class);
 		click(add, R.id.btn_top_right);
-		waitToast("收货人不能为空");
+		toast("收货人不能为空");
 		type(add, R.id.et_address_receiver, "王五");
 		type(add, R.id.et_address_phone, "13900001111");
 		type(add, R.id.et_address_PC, "200120");
@@ -195,7 +191,7 @@ public class ShopAccountTest extends ShopTestBase {
 		chooseRegion(1, 0, 1);
 		type(add, R.id.et_address_info, "世纪大道2号");
 		click(add, R.id.btn_top_right);
-		waitToast("地址添加成功");
+		toast("地址添加成功");
 		JsonObject added = server.store.find("shop_addresses", "consignee", "王五");
 		assertEquals("浦东新区", added.get("district").getAsString());
 		assertEquals(0, added.get("mocal").getAsInt());
@@ -208,7 +204,7 @@ public class ShopAccountTest extends ShopTestBase {
 		AddressInfoActivity info = next(book, AddressInfoActivity.class);
 		assertTrue(visibleText(info).contains("所在区域：上海浦东新区"));
 		click(info, R.id.btn_address_info_set_default);
-		waitToast("设置成功");
+		toast("设置成功");
 		assertEquals(1, added.get("mocal").getAsInt());
 		assertEquals(0, server.store.byId("shop_addresses", 1).get("mocal").getAsInt());
 
@@ -216,13 +212,13 @@ public class ShopAccountTest extends ShopTestBase {
 		AddressEditActivity edit = next(info, AddressEditActivity.class);
 		type(edit, R.id.et_address_info, "世纪大道8号");
 		click(edit, R.id.btn_top_right);
-		waitToast("修改地址成功");
+		toast("修改地址成功");
 		assertEquals("世纪大道8号", added.get("address").getAsString());
 		assertEquals("上海", added.get("province").getAsString());
 
 		click(info, R.id.btn_address_info_delete);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitToast("删除成功");
+		toast("删除成功");
 		assertFalse(server.store.table("shop_addresses").contains(added));
 	}
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,14 +15,9 @@ import com.google.gson.JsonObject;
 import com.midalin.bussiness.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 11: my orders, order actions, reviews, award-code exchanges. */
 public class ShopOrderTest extends ShopTestBase {
-
-	private void waitToast(String text) throws InterruptedException {
-		waitFor(() -> text.equals(lastToast()));
-	}
 
 	/** Taps the row of the list that shows the text, as a user does. */
 	private static void tapRow(AdapterView<?> list, String text) {
@@ -43,19 +36,17 @@ public class ShopOrderTest extends ShopTestBase {
 		throw new AssertionError("no row shows " + text);
 	}
 
-	/** The order's detail screen, opened from my orders; the Intent is kept to open it again. */
-	private Intent detailIntent;
-
+	/** The order's detail screen, opened from my orders. */
 	private OrderInfoActivity openOrder(MyOrderActivity list, String goods) throws Exception {
 		tapRow((AdapterView<?>) list.findViewById(R.id.lv_my_order_goods), goods);
-		detailIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		OrderInfoActivity info = next(list, OrderInfoActivity.class);
 		waitFor(() -> visibleText(info).contains("订单状态："));
 		return info;
 	}
 
-	private OrderInfoActivity reopen() throws Exception {
-		OrderInfoActivity info = start(detailIntent);
+	/** The same order's detail screen opened again, with the Intent it was opened with. */
+	private OrderInfoActivity reopen(OrderInfoActivity shown) throws Exception {
+		OrderInfoActivity info = start(shown.getIntent());
 		waitFor(() -> visibleText(info).contains("订单状态："));
 		return info;
 	}
@@ -96,24 +87,24 @@ public class ShopOrderTest extends ShopTestBase {
 		assertTrue(visibleText(info).contains("订单状态：待支付"));
 		assertTrue(visibleText(info).contains("60积分"));
 		info.findViewById(R.id.btn_order_info_sure).performClick();
-		waitToast("积分不足");
+		toast("积分不足");
 
 		server.store.byId("users", 1).addProperty("integral", 500);
 		info.findViewById(R.id.btn_order_info_sure).performClick();
-		waitToast("支付成功");
+		toast("支付成功");
 		assertEquals("2", order(1).get("pay_status").getAsString());
 		assertEquals(440, points());
 
-		info = reopen();
+		info = reopen(info);
 		assertTrue(visibleText(info).contains("订单状态：待发货"));
 		info.findViewById(R.id.btn_order_info_cancle).performClick();
-		waitToast("订单取消成功");
+		toast("订单取消成功");
 		assertEquals(500, points());
 
-		info = reopen();
+		info = reopen(info);
 		assertTrue(visibleText(info).contains("订单状态：已取消"));
 		info.findViewById(R.id.btn_order_info_cancle).performClick();
-		waitToast("订单删除成功");
+		toast("订单删除成功");
 		assertNull(order(1));
 	}
 
@@ -127,10 +118,10 @@ public class ShopOrderTest extends ShopTestBase {
 		OrderInfoActivity info = openOrder(list, "壳牌机油");
 		assertTrue(visibleText(info).contains("订单状态：待收货"));
 		info.findViewById(R.id.btn_order_info_sure).performClick();
-		waitToast("成功");
+		toast("成功");
 		assertEquals("2", order(2).get("shipping_status").getAsString());
 
-		OrderInfoActivity done = reopen();
+		OrderInfoActivity done = reopen(info);
 		assertTrue(visibleText(done).contains("订单状态：已完成"));
 		done.findViewById(R.id.btn_order_info_sure).performClick();
 		OrderInfoPingjiaActivity review = next(done, OrderInfoPingjiaActivity.class);
@@ -141,7 +132,7 @@ public class ShopOrderTest extends ShopTestBase {
 		text.getOnFocusChangeListener().onFocusChange(text, false);
 		assertTrue(visibleText(row).contains("满意"));
 		review.findViewById(R.id.btn_top_right).performClick();
-		waitToast("评论成功");
+		toast("评论成功");
 		JsonObject comment = server.store.find("shop_comments", "content", "油品不错");
 		assertEquals("4", comment.get("comment_rank").getAsString());
 		assertEquals(1, comment.get("goods_id").getAsInt());
@@ -158,14 +149,14 @@ public class ShopOrderTest extends ShopTestBase {
 		assertEquals("兑换码不能为空", lastToast());
 		((EditText) redeem.findViewById(R.id.et_convert_code)).setText("NOPE");
 		redeem.findViewById(R.id.btn_convert_next).performClick();
-		waitToast("兑换码错误");
+		toast("兑换码错误");
 		((EditText) redeem.findViewById(R.id.et_convert_code)).setText(" GIFT2016 ");
 		redeem.findViewById(R.id.btn_convert_next).performClick();
 		ExchangeSuccessActivity sure = opened(redeem, ExchangeSuccessActivity.class);
 		waitFor(() -> visibleText(sure).contains("收货人：张三"));
 		assertTrue(visibleText(sure).contains("丝圈脚垫\n单价：0\n数量：2"));
 		sure.findViewById(R.id.btn_convert_sure).performClick();
-		waitToast("兑换成功");
+		toast("兑换成功");
 		JsonObject award = server.store.byId("shop_award_orders", 2);
 		assertEquals("北京朝阳区建国路1号", award.get("address").getAsString());
 		assertTrue(server.store.find("shop_award_codes", "award_code", "GIFT2016").get("used").getAsBoolean());

@@ -47,12 +47,6 @@ public abstract class ShopTestBase extends AppTestBase {
 		waitForTasks();
 	}
 
-	/** Waits until the activity has started the expected screen, then opens it. */
-	protected <T extends Activity> T opened(Activity from, Class<T> expected) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from, expected);
-	}
-
 	/** Waits until the shop's background worker has run every task queued so far, and their replies are shown. */
 	protected void waitForTasks() throws InterruptedException {
 		final AtomicBoolean done = new AtomicBoolean();
@@ -68,12 +62,6 @@ public abstract class ShopTestBase extends AppTestBase {
 		});
 		waitFor(done::get);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The screen the activity started for a result hands its result back. */
-	protected void returnResult(Activity caller, Activity callee) {
-		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
-				shadowOf(callee).getResultIntent());
 	}
 
 	/** A tap on a radio button or check box (they report to change listeners, not click ones). */
