@@ -3,9 +3,10 @@
  * and the two points calls it makes on the car server, /member/getintegral and /member/upintegral.
  * Envelope {"errcode":0,"err_info":"",...}; ids go out as strings; the shop user is the "user_id"
  * parameter alone (oauth may be empty or stale). Tables (seed.json): shop_categories, shop_goods,
- * shop_gallery, shop_shipping, shop_comments, shop_bonus (vouchers), shop_award_codes,
- * shop_award_orders, shop_addresses, shop_orders; shop_carts (made at run time); shared: users,
- * score_records. Shipping an order is the shop staff's work: set shipping_status "1" on the store.
+ * shop_gallery, shop_shipping, shop_payment (pay types by the pay_id the app sends), shop_comments,
+ * shop_bonus (vouchers), shop_award_codes, shop_award_orders, shop_addresses, shop_orders;
+ * shop_carts (made at run time); shared: users, score_records. Shipping an order is the shop
+ * staff's work: set shipping_status "1" on the store.
  * Rows, users' points and points records are read and written with the car side's helpers (CarJson).
  */
 package stubs.server;
@@ -518,6 +519,14 @@ public class ShopRoutes {
 			if (goods.size() == 0) {
 				return err(1, "请选择商品");
 			}
+			JsonObject shipping = req.store.byId("shop_shipping", intOf(req.param("shipping_id", "2")));
+			if (shipping == null) {
+				return err(1, "请选择配送方式");
+			}
+			JsonObject payment = req.store.find("shop_payment", "pay_id", req.param("pay_id", "1"));
+			if (payment == null) {
+				return err(1, "请选择支付方式");
+			}
 			String bonusId = "";
 			JsonObject bonus = owned(req, user, "shop_bonus", "bonus_id");
 			if (bonus != null && "0".equals(str(bonus, "is_use"))) {
@@ -531,10 +540,10 @@ public class ShopRoutes {
 			order.addProperty("shipping_status", "0");
 			order.addProperty("pay_status", "0");
 			order.addProperty("service_status", "0");
-			order.addProperty("pay_id", "1");
-			order.addProperty("pay_name", "积分兑换");
+			copy(order, payment, "pay_id", "pay_name");
 			order.addProperty("order_type", "0");
-			order.addProperty("shipping_fee", "0");
+			order.addProperty("shipping_id", String.valueOf(id(shipping)));
+			copy(order, shipping, "shipping_name", "shipping_fee");
 			order.addProperty("goods_amount", money(amount));
 			order.addProperty("bonus_id", bonusId);
 			JsonObject out = ok();

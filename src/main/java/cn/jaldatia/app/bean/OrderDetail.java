@@ -128,6 +128,12 @@ public class OrderDetail extends Entity {
         this.couponPrice = couponPrice;
     }
 
+    /** 实付金额: the order's price less the coupon's, at least 0; a whole amount has no decimals. */
+    public String getNeedPrice() {
+        double price = Math.max(0, Double.parseDouble(order.getOrderPrice()) - Double.parseDouble(getCouponPrice()));
+        return price == Math.floor(price) ? String.valueOf((long) price) : String.valueOf(price);
+    }
+
     public Order getOrder() {
         return order;
     }

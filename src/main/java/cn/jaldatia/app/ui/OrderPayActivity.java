@@ -178,16 +178,14 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		setPriceData();
 	}
 
-	/** The price to pay: the order's, less the chosen coupon's. */
+	/** The price to pay: the order's, less the chosen coupon's, which goes with the details to the receipt. */
 	private void setPriceData() {
 		Resources resources = getResources();
-		double price = Double.parseDouble(mOrderDetail.getOrder().getOrderPrice());
 		if (mCoupon != null) {
 			mCouponTV.setText(resources.getString(R.string.coupon_useed_tag, mCoupon.getPrice()));
-			price = Math.max(0, price - Double.parseDouble(mCoupon.getPrice()));
+			mOrderDetail.setCouponPrice(mCoupon.getPrice());
 		}
-		String need = price == Math.floor(price) ? String.valueOf((long) price) : String.valueOf(price);
-		mNeedPriceTV.setText(resources.getString(R.string.order_end_price_tag, need));
+		mNeedPriceTV.setText(resources.getString(R.string.order_end_price_tag, mOrderDetail.getNeedPrice()));
 	}
 
 	@Override

@@ -99,6 +99,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 // the order.
                 mPayDateView.setText(TimeUtils.getCurrentTimeInString(TimeUtils.DEFAULT_DATE_FORMAT));
                 mPayStatusView.setText(order.orderType());
+                mPriceView.setText(getString(R.string.order_end_price_tag, mOrderDetail.getNeedPrice()));
+                mPayTypeView.setText("支付宝");
                 mytel.setText(mOrderDetail.getShopInfo().getPhone());
             }
 

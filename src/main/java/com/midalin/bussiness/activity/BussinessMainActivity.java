@@ -51,6 +51,7 @@ public class BussinessMainActivity extends TabActivity {
 		mContext = this;
 
 		activity = this;
+		LoginActivity.initPayType(mContext);
 
 		initView();
 		// Must run before the tab choice at the end, which reads isFromRegister.

@@ -56,6 +56,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		addListener();
 		
 		//初始化数据库
+		initPayType(mContext);
+	}
+
+	/** Also called by BussinessMainActivity, the way into the shop from the car app. */
+	public static void initPayType(final Context mContext) {
 		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 
 			@Override

@@ -60,6 +60,7 @@ public class OrderCreateActivity extends BaseActivity implements
 	private Address addressDefault;
 	private Voucher voucher;
 	private OrderMode orderMode;
+	private PayTypeMode payType;
 	private String order_id;
 	private float mTotal;
 
@@ -288,7 +289,8 @@ public class OrderCreateActivity extends BaseActivity implements
 			break;
 		case 135:
 			if (resultCode == RESULT_OK) {
-				tvPayTypeName.setText(((PayTypeMode) data.getSerializableExtra("payType")).getPayName());
+				payType = (PayTypeMode) data.getSerializableExtra("payType");
+				tvPayTypeName.setText(payType.getPayName());
 			}
 			break;
 		default:
@@ -340,7 +342,8 @@ public class OrderCreateActivity extends BaseActivity implements
 				String createJson = NetUtil.createOrder(mContext,
 						ShareUtil.getUser_id(mContext),
 						ShareUtil.getOauth(mContext),
-						addressDefault.getAddress_id(), rec_id, "1",
+						addressDefault.getAddress_id(), rec_id,
+						payType == null ? "1" : payType.getPayCode(),
 						shippingID, mTotal + "", bonus_id);
 				OrderCreateBean bean = JsonUtil.orderCreate(createJson);
 				if (bean != null) {

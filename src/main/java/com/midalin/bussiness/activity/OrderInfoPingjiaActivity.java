@@ -72,6 +72,8 @@ public class OrderInfoPingjiaActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.btn_top_right:
+			// the field being typed in saves its text as it loses the focus
+			mListView.clearFocus();
 			CommonUtils.startDialog(mContext, "正在提交...", null);
 			TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 				

@@ -119,7 +119,7 @@ public class OrderInfoPingjiaAdapter extends BaseAdapter
             }
         });
         // The comment is saved only when the field loses focus, and it is trimmed, so "  good " is
-        // stored as "good". Text still being typed in a focused field is not saved yet.
+        // stored as "good". 评论 takes the focus away first, so a field still being typed in is saved too.
         holder.edtPingjia.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
 

@@ -107,7 +107,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals("沪B54321", again.mCarNumET.getText().toString());
 		waitFor(() -> "上海".equals(again.mProvinceSpinner.getSelectedItem()));
 		click(again.findViewById(R.id.how_query_tv));
-		next(again, FrameNoQueryActivity.class);
+		assertEquals("如何查看车架号", next(again, FrameNoQueryActivity.class).getTitle().toString());
 	}
 
 	private IllegalActivity queryAndOpen(IllegalQueryActivity query) throws Exception {

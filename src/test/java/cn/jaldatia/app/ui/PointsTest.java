@@ -41,6 +41,7 @@ public class PointsTest extends AppTestBase {
 		Activity main = launchApp();
 		UIHelper.showCouponList(main);
 		CouponActivity coupons = next(main, CouponActivity.class);
+		assertEquals("我的优惠券", coupons.getTitle().toString());
 		waitFor(() -> rows(tab(coupons, "4")) == 2 && rows(tab(coupons, "1")) == 1
 				&& rows(tab(coupons, "3")) == 1 && rows(tab(coupons, "2")) == 1);
 		assertTrue(visibleText(tab(coupons, "1").getView()).contains("¥20\n维修券"));

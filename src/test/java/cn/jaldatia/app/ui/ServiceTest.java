@@ -272,7 +272,8 @@ public class ServiceTest extends AppTestBase {
 		click(pay.findViewById(R.id.pay_bt));
 		PaySuccessActivity done = opened(pay, PaySuccessActivity.class);
 		String receipt = visibleText(done);
-		assertTrue(receipt, receipt.contains("201506050001") && receipt.contains("已支付") && receipt.contains("基础保养"));
+		assertTrue(receipt, receipt.contains("201506050001") && receipt.contains("已支付") && receipt.contains("基础保养")
+				&& receipt.contains("支付宝\n实付金额：180元"));
 		assertEquals(4, order(1).get("status").getAsInt());
 		assertEquals("2", server.store.byId("coupons", 3).get("type").getAsString());
 		assertEquals(points + 10, server.store.byId("users", 1).get("integral").getAsInt());

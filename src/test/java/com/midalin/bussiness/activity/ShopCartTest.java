@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.midalin.bussiness.R;
-import com.midalin.bussiness.db.IMDBAdapter;
 import com.midalin.bussiness.util.ShareUtil;
 
 import org.junit.Test;
@@ -119,10 +118,6 @@ public class ShopCartTest extends ShopTestBase {
 		other.addProperty("mocal", 0);
 		server.store.insert("shop_addresses", other);
 		BussinessMainActivity shop = openShop();
-		// the pay types the shop's LoginActivity stores on its first start
-		if (IMDBAdapter.createDBAdapter(shop).queryPayTypeAll().isEmpty()) {
-			IMDBAdapter.createDBAdapter(shop).addTalk("code", "货到付款");
-		}
 		waitFor(() -> "500".equals(ShareUtil.getUserPoints(shop)));
 		OrderCreateActivity order = checkout(openCart(shop, 2), 0, 1);
 		waitFor(() -> visibleText(order).contains("收货人：张三"));
@@ -158,7 +153,9 @@ public class ShopCartTest extends ShopTestBase {
 
 		click(order.findViewById(R.id.btn_order_create_pay_method));
 		PayTypeChooseActivity payTypes = opened(order, PayTypeChooseActivity.class);
-		clickItem((ListView) payTypes.findViewById(R.id.lv_pay_type), 0);
+		ListView payTypeList = (ListView) payTypes.findViewById(R.id.lv_pay_type);
+		assertEquals(1, payTypeList.getAdapter().getCount());
+		clickItem(payTypeList, 0);
 		click(payTypes.findViewById(R.id.btn_top_right));
 		returnResult(order, payTypes);
 		assertEquals("货到付款", ((TextView) order.findViewById(R.id.tv_order_create_payName)).getText().toString());
@@ -169,6 +166,10 @@ public class ShopCartTest extends ShopTestBase {
 		JsonObject made = server.store.table("shop_orders").get(2);
 		assertEquals("2", made.get("pay_status").getAsString());
 		assertEquals("李四", made.get("consignee").getAsString());
+		assertEquals("1", made.get("shipping_id").getAsString());
+		assertEquals("上门自提", made.get("shipping_name").getAsString());
+		assertEquals("code", made.get("pay_id").getAsString());
+		assertEquals("货到付款", made.get("pay_name").getAsString());
 		assertEquals("1", server.store.byId("shop_bonus", 1).get("is_use").getAsString());
 		assertTrue(server.store.table("shop_carts").isEmpty());
 	}

@@ -128,8 +128,8 @@ public class ShopOrderTest extends ShopTestBase {
 		View row = ((ListView) review.findViewById(R.id.lv_order_info_pingjia)).getChildAt(0);
 		((RatingBar) row.findViewById(R.id.rb_order_goods_point)).setRating(4);
 		EditText text = (EditText) row.findViewById(R.id.et_order_info_pingjia);
+		assertTrue(text.requestFocus());
 		text.setText("油品不错");
-		text.getOnFocusChangeListener().onFocusChange(text, false);
 		assertTrue(visibleText(row).contains("满意"));
 		review.findViewById(R.id.btn_top_right).performClick();
 		toast("评论成功");
