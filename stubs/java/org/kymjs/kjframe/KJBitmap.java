@@ -1,6 +1,6 @@
 // Stand-in for kjframe's KJBitmap: display(View, url) and displayWithErrorBitmap(View, url, errorResId),
-// handing the work to Universal Image Loader (asynchronous load, memory and disk cache, stale results
-// dropped when an ImageView is rebound). Null or empty URLs are ignored. Written from the app's callers.
+// handing the work to Universal Image Loader, which AppContext sets up at start (asynchronous load,
+// memory and disk cache, stale results dropped when an ImageView is rebound). Null or empty URLs are ignored. Written from the app's callers.
 package org.kymjs.kjframe;
 
 import android.text.TextUtils;
@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class KJBitmap {
 
@@ -41,19 +40,9 @@ public class KJBitmap {
 		ImageLoader loader = ImageLoader.getInstance();
 		if (TextUtils.isEmpty(imageUrl)) {
 			// Nothing to load; a load still running for this view's previous URL must not land.
-			if (loader.isInited()) {
-				loader.cancelDisplayTask(imageView);
-			}
+			loader.cancelDisplayTask(imageView);
 			return;
 		}
-		ensureInited(imageView);
 		loader.displayImage(imageUrl, imageView, options);
-	}
-
-	private static synchronized void ensureInited(View view) {
-		ImageLoader loader = ImageLoader.getInstance();
-		if (!loader.isInited()) {
-			loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
-		}
 	}
 }

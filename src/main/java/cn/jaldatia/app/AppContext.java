@@ -23,6 +23,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.thinkland.sdk.android.JuheSDKInitializer;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -176,6 +178,7 @@ public class AppContext extends BaseApplication {
 		TLog.DEBUG = false;
 
 		BitmapConfig.CACHEPATH = ".LoverCar/BitmapCache";
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	/**
