@@ -1,6 +1,7 @@
 // Stand-in for kjframe's KJBitmap: display(View, url) and displayWithErrorBitmap(View, url, errorResId),
 // handing the work to Universal Image Loader, which AppContext sets up at start (asynchronous load,
-// memory and disk cache, stale results dropped when an ImageView is rebound). Null or empty URLs are ignored. Written from the app's callers.
+// memory and disk cache, stale results dropped when an ImageView is rebound). Null or empty URLs are
+// ignored. Written from the app's callers.
 package org.kymjs.kjframe;
 
 import android.text.TextUtils;

@@ -5,20 +5,15 @@ import android.content.Context;
 import com.midalin.bussiness.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * 图片加载：只初始化一次的ImageLoader和商品默认图的显示参数
+ * 图片加载：AppContext启动时已初始化的ImageLoader和商品默认图的显示参数
  */
 public class ImageLoaderHelper {
 	private static DisplayImageOptions options;
 
 	public static ImageLoader getImageLoader(Context context) {
-		ImageLoader imageLoader = ImageLoader.getInstance();
-		if (!imageLoader.isInited()) {
-			imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-		}
-		return imageLoader;
+		return ImageLoader.getInstance();
 	}
 
 	public static DisplayImageOptions getOptions() {
