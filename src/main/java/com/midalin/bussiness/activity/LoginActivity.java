@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	public void initData() {
 		userName = ShareUtil.getMobile(mContext);
 		pwd = ShareUtil.getLoginPassword(mContext);
-		if (!StringUtils.isBlank(userName) && !StringUtils.isBlank(pwd)) {
+		if (!StringUtils.isBlank(userName)) {
 			et_user_name.setText(userName);
 			et_pwd.setText(pwd);
 		}
@@ -166,7 +166,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 							if (bean.getErrcode() == 0) {
 								ShareUtil.setMobile(mContext,
 										bean.getMobile_phone());
-								ShareUtil.setLoginPassword(mContext, pwd);
+								// 密码不存在本机，清掉以前存下的
+								ShareUtil.setLoginPassword(mContext, "");
 								
 								ShareUtil.setUser_id(mContext,
 										bean.getUser_id());

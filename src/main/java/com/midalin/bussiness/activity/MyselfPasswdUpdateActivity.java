@@ -123,7 +123,7 @@ public class MyselfPasswdUpdateActivity extends BaseActivity implements View.OnC
 						if (bean != null) {
 							if (bean.getErrcode() == 0) {
 								showErrorInfo("更新成功");
-								ShareUtil.setLoginPassword(mContext, newPwd);
+								ShareUtil.setLoginPassword(mContext, "");
 								finish();
 							} else {
 								showErrorInfo(bean.getErr_info());

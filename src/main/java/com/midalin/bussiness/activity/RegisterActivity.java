@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
 						if (registerBean != null) {
 							if (registerBean.getErrcode() == 0) {
 								ShareUtil.setMobile(mContext, userName);
-								ShareUtil.setLoginPassword(mContext, pwd);
+								ShareUtil.setLoginPassword(mContext, "");
 								ShareUtil.setUser_id(mContext,
 										registerBean.getUser_id());
 								ShareUtil.setOauth(mContext,

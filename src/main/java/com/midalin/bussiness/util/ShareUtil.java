@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 商城的本地存储：用户id、oauth、登录名、密码、手机号、积分、等级
+ * 商城的本地存储：用户id、oauth、登录名、手机号、积分、等级
  */
 public class ShareUtil {
 	private static final String FILE = "bussiness_user";

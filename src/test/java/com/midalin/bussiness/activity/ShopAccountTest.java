@@ -73,6 +73,7 @@ public class ShopAccountTest extends ShopTestBase {
 		click(login, R.id.btn_login);
 		waitFor(() -> "1".equals(ShareUtil.getUser_id(login)));
 		assertEquals("张三", ShareUtil.getLoginName(login));
+		assertEquals("", ShareUtil.getLoginPassword(login));
 		next(login, BussinessMainActivity.class);
 	}
 
@@ -170,7 +171,7 @@ public class ShopAccountTest extends ShopTestBase {
 		click(pwd, R.id.btn_top_right);
 		toast("更新成功");
 		assertEquals("abcdef", user("13800000000").get("password").getAsString());
-		assertEquals("abcdef", ShareUtil.getLoginPassword(pwd));
+		assertEquals("", ShareUtil.getLoginPassword(pwd));
 	}
 
 	@Test
