@@ -463,15 +463,11 @@ public class ShopRoutes {
 		return null;
 	}
 
-	/** Takes the given fields; a region part not sent keeps its value. */
+	/** Takes the given fields; a field not sent is stored empty. */
 	private static void fillAddress(JsonObject a, Req req) {
 		for (String field : ADDRESS_FIELDS) {
 			String v = req.param(field);
-			if (v != null || field.equals("zipcode")) {
-				a.addProperty(field, v == null ? "" : v);
-			} else if (!a.has(field)) {
-				a.addProperty(field, "");
-			}
+			a.addProperty(field, v == null ? "" : v);
 		}
 	}
 

@@ -92,6 +92,9 @@ public class AddressEditActivity extends BaseActivity implements
 				}
 				etAddress.setText(addr);
 				etAddressInfo.setText(address.getAddress());
+				province = address.getProvince();
+				city = address.getCity();
+				district = address.getDistrict();
 			}
 		}
 	}

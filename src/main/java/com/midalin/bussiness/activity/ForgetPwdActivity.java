@@ -243,10 +243,11 @@ public class ForgetPwdActivity extends BaseActivity {
 						}
 					});
 				} else {
+					final int time = mTime;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							btnCode.setText(mTime + "s");
+							btnCode.setText(time + "s");
 						}
 					});
 					mTime--;
@@ -256,6 +257,14 @@ public class ForgetPwdActivity extends BaseActivity {
 		// A delay of 0 makes the first tick run at once. After that it ticks every 1000 ms until
 		// cancelled.
 		mTimer.schedule(mTask, 0, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 }

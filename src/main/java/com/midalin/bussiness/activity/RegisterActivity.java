@@ -328,11 +328,12 @@ public class RegisterActivity extends BaseActivity {
 						}
 					});
 				}else{
+					final int time = mTime;
 					runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							btnCode.setText(mTime + "s");
+							btnCode.setText(time + "s");
 						}
 					});
 					mTime--;
@@ -340,6 +341,14 @@ public class RegisterActivity extends BaseActivity {
 			}
 		};
 		mTimer.schedule(mTask, 0, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mTimer != null){
+			mTimer.cancel();
+		}
 	}
 
 }
