@@ -59,7 +59,7 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		AD2 ia = imageList.get(position);
+		AD2 ia = imageList.get(getPosition(position));
 		// The image is set as the view's background resource, not as the ImageView source.
 		view.setBackgroundResource(ia.getImage());
 		return view;

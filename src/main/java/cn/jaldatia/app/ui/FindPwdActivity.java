@@ -108,6 +108,7 @@ public class FindPwdActivity extends BaseActivity {
         // above.
         isGetCode = true;
         timeStart = 0;
+        handler.removeCallbacks(timeRunnable);
         handler.post(timeRunnable);
         mGetRegCodeTV.setTextColor(getResources().getColor(R.color.contentTextColor));
 
@@ -121,7 +122,7 @@ public class FindPwdActivity extends BaseActivity {
 
                 super.onSuccess(statusCode, headers, responseBody);
                 Result result = GsonUtils.toBean(Result.class, new String(responseBody));
-                if(result.OK()) {
+                if(result != null && result.OK()) {
                     isGetCode = false;
                 }else
                 {
@@ -164,20 +165,21 @@ public class FindPwdActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             hideWaitDialog();
-            // Stops the code countdown on either outcome of the reset request. timeStart keeps its
-            // current value.
+            // Stops the code countdown on either outcome of the reset request and sets timeStart
+            // back to idle, so a new code can be requested.
             handler.removeCallbacks(timeRunnable);
+            timeStart = 0;
 
             super.onSuccess(statusCode, headers, responseBody);
             Result result = GsonUtils.toBean(Result.class, new String(responseBody));
-            if(result.OK()) {
+            if(result != null && result.OK()) {
                 ToastUtils.show(FindPwdActivity.this, "找回成功");
                 // finish() removes this screen, so Back from the main screen does not return here.
                 UIHelper.showMainActivity(FindPwdActivity.this);
                 finish();
             }else
             {
-                ToastUtils.show(FindPwdActivity.this, "找回失败:"+result.getMsg());
+                ToastUtils.show(FindPwdActivity.this, result == null ? "找回失败" : "找回失败:"+result.getMsg());
             }
         }
 
@@ -186,6 +188,7 @@ public class FindPwdActivity extends BaseActivity {
 
             hideWaitDialog();
             handler.removeCallbacks(timeRunnable);
+            timeStart = 0;
 
             super.onFailure(statusCode, headers, responseBody, error);
         }

@@ -182,7 +182,7 @@ public class IllegalQueryActivity extends BaseActivity {
 		}
 		// Checks run in this order and stop at the first missing field; engine and frame numbers
 		// are required only when the selected city asks for them.
-		if(StringUtils.isEmpty(mCityCode)){
+		if(StringUtils.isEmpty(mCityCode) || mCity == null){
 			ToastUtils.show(this, "请选择查询地区");
 			return;
 		}else if(StringUtils.isEmpty(carNo)){

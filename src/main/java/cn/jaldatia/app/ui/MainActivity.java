@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
 					// If the server returns no ads, the pager is left without an adapter. Only a
 					// network failure falls back to the local image.
 					ADList list = GsonUtils.toBean(ADList.class, new String(responseBody));
-					mAdList = list.getList();
+					mAdList = list == null ? null : list.getList();
 					if (mAdList != null && mAdList.size() > 0) {
 						initViewPager();
 					}

@@ -111,7 +111,7 @@ public class RegActivity extends BaseActivity {
         // Reset before posting timeRunnable, so the count always starts from 0.
         timeStart = 0;
 
-        mGetRegCodeTV.setTextColor(R.color.main_color);
+        mGetRegCodeTV.setTextColor(getResources().getColor(R.color.main_color));
 
         CountDownButtonHelper helper = new CountDownButtonHelper(mGetRegCodeTV, "发送验证码", 90, 1);
         helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
@@ -135,7 +135,7 @@ public class RegActivity extends BaseActivity {
                 Result mResult = GsonUtils.toBean(Result.class, new String(response));
                 // A successful request clears only the in-flight flag. The countdown keeps
                 // running.
-                if (mResult.OK()) {
+                if (mResult != null && mResult.OK()) {
                     isGetCode = false;
                 } else {
                     // A non-OK result is handled the same way as an HTTP failure, with a null
@@ -174,24 +174,25 @@ public class RegActivity extends BaseActivity {
     }
 
     /**
-     * Both outcomes hide the wait dialog and remove timeRunnable. This leaves timeStart at
-     * whatever value it had reached.
+     * Both outcomes hide the wait dialog, remove timeRunnable and set timeStart back to 0, so a
+     * new code can be requested once the button is enabled again.
      */
     AsyncHttpResponseHandler mHandler = new BaseAsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             hideWaitDialog();
             handler.removeCallbacks(timeRunnable);
+            timeStart = 0;
             super.onSuccess(statusCode, headers, responseBody);
             Result mResult = GsonUtils.toBean(Result.class, new String(responseBody));
-            if (mResult.OK()) {
+            if (mResult != null && mResult.OK()) {
                 ToastUtils.show(RegActivity.this, "注册成功");
                 UIHelper.showMainActivity(RegActivity.this);
                 // Finishing after starting the main screen means Back does not return to
                 // registration.
                 finish();
             } else {
-                ToastUtils.show(RegActivity.this, "注册失败:" + mResult.getMsg());
+                ToastUtils.show(RegActivity.this, mResult == null ? "注册失败" : "注册失败:" + mResult.getMsg());
             }
         }
 
@@ -199,6 +200,7 @@ public class RegActivity extends BaseActivity {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             hideWaitDialog();
             handler.removeCallbacks(timeRunnable);
+            timeStart = 0;
             super.onFailure(statusCode, headers, responseBody, error);
         }
     };

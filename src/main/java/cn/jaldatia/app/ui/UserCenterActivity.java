@@ -116,6 +116,10 @@ public class UserCenterActivity extends BaseActivity {
 	}
 	
 	@OnClick(R.id.score_list_ll) public void toScoreList() {
+		if(mUser == null){
+			ToastUtils.show(this, R.string.app_error);
+			return ;
+		}
 		// The integral is turned into text and parsed back to an int. Only a value above zero
 		// opens the score list.
 		if(Integer.parseInt(mUser.getIntegral()+"") > 0)
@@ -351,7 +355,10 @@ public class UserCenterActivity extends BaseActivity {
 				}});
 			
 		} else {
-			// No cars hides both car rows and the divider. mMessageList is left as it was.
+			// No cars hides both car rows and the divider, and drops the reminder of a deleted car.
+			mMessageList = null;
+			mMantainPreTV.setText("");
+			mInsuranceNextTV.setText("");
 			mDividerView.setVisibility(View.GONE);
 			mCarOneLayout.setVisibility(View.GONE);
 			mCarTwoLayout.setVisibility(View.GONE);
@@ -408,7 +415,7 @@ public class UserCenterActivity extends BaseActivity {
 			String response = new String(responseBody);
 			if(!StringUtils.isEmpty(response)){
 				Result result = GsonUtils.toBean(Result.class, response);
-				if(result.OK()){
+				if(result != null && result.OK()){
 					ToastUtils.show(UserCenterActivity.this, R.string.del_success);
 					// Keeps the app-wide car count in step before the screen reloads.
 					AppContext.getInstance().decreaseCarCount();

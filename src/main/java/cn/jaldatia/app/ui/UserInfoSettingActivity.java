@@ -63,6 +63,10 @@ public class UserInfoSettingActivity extends BaseActivity {
 
 	@OnClick(R.id.save_tv)
 	public void saveUserInfo(View v){
+		if (mUser == null) {
+			ToastUtils.show(this, R.string.app_error);
+			return;
+		}
 		String name = mNameET.getText().toString();
 		String age = mAgeET.getText().toString();
 		String carAge = mCarAgeET.getText().toString();
@@ -222,7 +226,7 @@ public class UserInfoSettingActivity extends BaseActivity {
 							if (data != null) {
 								String behave = new String(data);
 								Result ret = GsonUtils.toBean(Result.class, behave);
-								if (ret.OK()) {
+								if (ret != null && ret.OK()) {
 									try {
 										JSONObject json = new JSONObject(behave);
 										String img = json.optString("userphoto");
@@ -231,7 +235,8 @@ public class UserInfoSettingActivity extends BaseActivity {
 											// This changes only the in-memory user; the caller
 											// sees the new avatar only after a successful save
 											// returns mUser.
-											mUser.setAvatarImg(img);
+											if (mUser != null)
+												mUser.setAvatarImg(img);
 											mBitmapUtils.display(mAvatar,  img);
 										}else{
 											onFailure(statusCode, headers, data, null);

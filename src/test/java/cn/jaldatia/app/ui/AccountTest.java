@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +130,12 @@ public class AccountTest extends AppTestBase {
 		reg.mRegCodeET.setText("000000".equals(code) ? "111111" : "000000");
 		click(reg.mRegTV);
 		toast("注册失败:验证码错误");
+		// Once the countdown has run out after the failed attempt, a new code can be had.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+		assertTrue(reg.mGetRegCodeTV.isEnabled());
+		server.store.codes.remove("13900000001");
+		click(reg.mGetRegCodeTV);
+		code = codeFor("13900000001");
 		reg.mRegCodeET.setText(code);
 		click(reg.mRegTV);
 		toast("注册成功");
@@ -152,6 +160,11 @@ public class AccountTest extends AppTestBase {
 		find.mRegCodeET.setText("000000".equals(code) ? "111111" : "000000");
 		click(find.mRegTV);
 		toast("找回失败:验证码错误");
+		// After the failed reset a new code can be had (here 91 s on, past the countdown).
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+		server.store.codes.remove("13800000000");
+		click(find.mGetRegCodeTV);
+		code = codeFor("13800000000");
 		find.mRegCodeET.setText(code);
 		click(find.mRegTV);
 		toast("找回成功");
@@ -174,6 +187,15 @@ public class AccountTest extends AppTestBase {
 		assertEquals("1项", center.mInsuranceRecordView.getText().toString());
 		assertEquals("30天", center.mInsuranceNextTV.getText().toString());
 		assertTrue(visibleText(center).contains("大众 速腾 2012款 1.4T 手动舒适型"));
+
+		// While the test holds the store's lock, StubServer's answer waits: the profile is not in yet
+		// when the user cancels the wait dialog and taps 积分.
+		synchronized (server.store) {
+			UserCenterActivity early = userCenter();
+			ShadowDialog.getLatestDialog().cancel();
+			click(early.mScoreListLayout);
+			assertEquals(app.getString(R.string.app_error), lastToast());
+		}
 	}
 
 	@Test

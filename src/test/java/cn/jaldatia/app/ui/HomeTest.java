@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -103,7 +104,15 @@ public class HomeTest extends AppTestBase {
 		assertEquals(1, fines.mListView.getAdapter().getCount());
 		assertTrue(visibleText(fines).contains("违章行为：超速50%以下"));
 
-		IllegalQueryActivity again = start(new Intent(main, IllegalQueryActivity.class));
+		IllegalQueryActivity again;
+		// While the test holds the store's lock, StubServer's answer waits: with the city list not in
+		// yet, the kept plate and city code do not query before a city is picked.
+		synchronized (server.store) {
+			again = start(new Intent(main, IllegalQueryActivity.class));
+			ShadowDialog.getLatestDialog().cancel();
+			click(again.findViewById(R.id.query_bt));
+			assertEquals("请选择查询地区", lastToast());
+		}
 		assertEquals("沪B54321", again.mCarNumET.getText().toString());
 		waitFor(() -> "上海".equals(again.mProvinceSpinner.getSelectedItem()));
 		click(again.findViewById(R.id.how_query_tv));
