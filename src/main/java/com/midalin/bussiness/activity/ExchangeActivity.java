@@ -31,7 +31,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must be set before initData, which passes it to NetUtil.
+		// Must be set before exchange, which passes it to NetUtil.
 		mContext = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_convert);
@@ -51,8 +51,6 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initData() {
-		NetUtil.exchange(mContext, ShareUtil.getUser_id(mContext),
-				ShareUtil.getOauth(mContext), "");
 	}
 
 	@Override

@@ -166,6 +166,10 @@ public class GoodsCommentMoreActivity extends BaseActivity{
                         } else {
                             final String result = NetUtil.getCommentList(mContext, goods_id, page + "", pagesize + "");
                             final GoodsCommentsBean bean = JsonUtil.getGoodsComments(result);
+                            // A page that failed to load is asked for again by the next pull.
+                            if (bean == null || bean.getErrcode() != 0) {
+                                page--;
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

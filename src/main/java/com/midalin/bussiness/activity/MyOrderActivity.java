@@ -120,6 +120,9 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener {
 								if (list == null || list.size() == 0) {
 									layoutEmpty.setVisibility(View.VISIBLE);
 									lvGoods.setVisibility(View.GONE);
+								} else {
+									layoutEmpty.setVisibility(View.GONE);
+									lvGoods.setVisibility(View.VISIBLE);
 								}
 								if (adapter == null) {
 									adapter = new MyOrderAdapter(

@@ -207,7 +207,6 @@ public class MyOrderAdapter extends BaseExpandableListAdapter
                 {
                     holder.btnLogistics.setVisibility(View.GONE);
                 }
-            holder.btnLogistics.setVisibility(View.GONE);
             holder.btnLogistics.setOnClickListener(new View.OnClickListener()
             {
 
@@ -312,7 +311,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter
     @Override
     public boolean hasStableIds()
     {
-        return true;
+        return false;
     }
 
     @Override

@@ -100,6 +100,7 @@ public class OrderGoodsAdapter extends BaseAdapter
                 list.get(position).setChecked(isChecked);
             }
         });
+        holder.ckb.setChecked(list.get(position).isChecked());
         ShoppingCartGoods goods = list.get(position);
         // An empty thumb URI or a failed load shows the default goods drawable.
         imageLoader.displayImage(goods.getGoods_thumb(), holder.imgGoods, options);

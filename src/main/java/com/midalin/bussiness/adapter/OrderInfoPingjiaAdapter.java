@@ -118,6 +118,14 @@ public class OrderInfoPingjiaAdapter extends BaseAdapter
                 }
             }
         });
+        // Restores the rating already given to this item (the listener above shows its score and
+        // label), so a recycled row shows neither another item's rating nor its label.
+        holder.rtStar.setRating(goods.getRank() == null ? 0 : Float.parseFloat(goods.getRank()));
+        if (goods.getRank() == null)
+        {
+            holder.tvPoints.setText("");
+            holder.tvTxt.setText("");
+        }
         // The comment is saved only when the field loses focus, and it is trimmed, so "  good " is
         // stored as "good". 评论 takes the focus away first, so a field still being typed in is saved too.
         holder.edtPingjia.setOnFocusChangeListener(new View.OnFocusChangeListener()

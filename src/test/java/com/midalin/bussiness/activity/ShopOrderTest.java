@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.midalin.bussiness.R;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 11: my orders, order actions, reviews, award-code exchanges. */
 public class ShopOrderTest extends ShopTestBase {
@@ -68,6 +73,7 @@ public class ShopOrderTest extends ShopTestBase {
 		String text = visibleText(all);
 		assertTrue(text.contains("待支付\n订单号：201506011200001"));
 		assertTrue(text.contains("待发货\n订单号：201506021000002"));
+		assertTrue(text.contains("合计：60积分\n取消订单"));
 
 		me.findViewById(R.id.layout_myself_order).performClick();
 		MyOrderActivity pending = next(me, MyOrderActivity.class);
@@ -136,6 +142,43 @@ public class ShopOrderTest extends ShopTestBase {
 		JsonObject comment = server.store.find("shop_comments", "content", "油品不错");
 		assertEquals("4", comment.get("comment_rank").getAsString());
 		assertEquals(1, comment.get("goods_id").getAsInt());
+	}
+
+	@Test
+	public void ordersShowOnReturnToAnEmptyList() throws Exception {
+		List<JsonObject> placed = new ArrayList<>(server.store.table("shop_orders"));
+		server.store.table("shop_orders").clear();
+		MyselfActivity me = memberCentre();
+		me.findViewById(R.id.layout_myself_all_order).performClick();
+		MyOrderActivity list = next(me, MyOrderActivity.class);
+		waitFor(() -> list.findViewById(R.id.layout_my_order_empty).isShown());
+		server.store.table("shop_orders").addAll(placed); // orders placed meanwhile
+		new Instrumentation().callActivityOnRestart(list); // the user comes back
+		waitFor(() -> visibleText(list).contains("玻璃清洗剂"));
+		assertFalse(list.findViewById(R.id.layout_my_order_empty).isShown());
+	}
+
+	@Test
+	public void reviewRowsKeepTheirOwnRatings() throws Exception {
+		order(2).addProperty("shipping_status", "2"); // received
+		JsonArray goods = order(2).getAsJsonArray("goods_list");
+		for (int i = 2; i <= 8; i++) {
+			JsonObject more = goods.get(0).getAsJsonObject().deepCopy();
+			more.addProperty("goods_name", "机油" + i);
+			goods.add(more);
+		}
+		MyselfActivity me = memberCentre();
+		me.findViewById(R.id.layout_myself_all_order).performClick();
+		MyOrderActivity list = next(me, MyOrderActivity.class);
+		waitFor(() -> visibleText(list).contains("壳牌机油"));
+		OrderInfoActivity done = openOrder(list, "壳牌机油");
+		done.findViewById(R.id.btn_order_info_sure).performClick();
+		OrderInfoPingjiaActivity review = next(done, OrderInfoPingjiaActivity.class);
+		ListView rows = (ListView) review.findViewById(R.id.lv_order_info_pingjia);
+		((RatingBar) rows.getChildAt(0).findViewById(R.id.rb_order_goods_point)).setRating(4);
+		drag(rows, -rows.getHeight()); // the rated row scrolls away and its view shows later goods
+		assertTrue(rows.getFirstVisiblePosition() > 0);
+		assertFalse(visibleText(rows).contains("满意"));
 	}
 
 	@Test
