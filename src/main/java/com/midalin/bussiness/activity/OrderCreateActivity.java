@@ -269,17 +269,19 @@ public class OrderCreateActivity extends BaseActivity implements
 					voucher = (Voucher) data.getSerializableExtra("voucher");
 					if (voucher != null) {
 						tvVoucherMoney.setText("" + voucher.getType_money());
-						update();
 					} else {
 						tvVoucherMoney.setText("");
 					}
 				} else {
+					voucher = null;
 					tvVoucherMoney.setText("");
 				}
 
 			} else {
+				voucher = null;
 				tvVoucherMoney.setText("");
 			}
+			update();
 			break;
 		case 130:
 			if (resultCode == RESULT_OK) {
@@ -308,7 +310,7 @@ public class OrderCreateActivity extends BaseActivity implements
 		mTotal = total;
 		tvModeName.setText("0元");
 		if (voucher != null) {
-			mTotal -= voucher.getType_money();
+			mTotal = Math.max(0, mTotal - voucher.getType_money());
 		}
 		tvTotal.setText(String.format("%.2f", mTotal < 0 ? 0f : mTotal) + "积分");
 		if (!(mTotal <= 0)) {

@@ -71,7 +71,6 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		mContext = this;
 		initView();
 		addListener();
-		initData();
 	}
 	@Override
 	public void initView() {
@@ -306,7 +305,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 	}
 	@Override
 	protected void onResume() {
-		// Reloads the cart every time the screen comes back, including right after onCreate.
+		// Loads the cart right after onCreate and reloads it every time the screen comes back.
 		initData();
 		super.onResume();
 	}

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the cart rows. Edits change the row's goods object at once and report a change to
@@ -154,7 +155,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 					goods.setGoods_number(num);
 					// The total is rounded to two decimals through the formatted string. For
 					// example, 3 × 1.5 gives "4.50", which parses to 4.5.
-					goods.setTotal_price(Float.parseFloat(String.format("%.2f", num*goods.getGoods_price())));
+					goods.setTotal_price(Float.parseFloat(String.format(Locale.US, "%.2f", num*goods.getGoods_price())));
 					h.tv_goods_num.setText(num + "");
 	        		h.tv_goods_total.setText("合计：" +String.format("%.2f", num*goods.getGoods_price())+"积分");
 	        		// A selected row lowers the selected sum by one unit price. Otherwise a delta
@@ -198,7 +199,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 				});
 				
 				goods.setGoods_number(num);
-				goods.setTotal_price(Float.parseFloat(String.format("%.2f", num*goods.getGoods_price())));
+				goods.setTotal_price(Float.parseFloat(String.format(Locale.US, "%.2f", num*goods.getGoods_price())));
 				h.tv_goods_num.setText(num + "");
         		h.tv_goods_total.setText("总计：" +String.format("%.2f", num*goods.getGoods_price())+"积分");
         		if (h.btn_select.isChecked()) {

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.midalin.bussiness.R;
 import com.midalin.bussiness.util.ShareUtil;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 /**
@@ -65,8 +67,11 @@ public class ShopCartTest extends ShopTestBase {
 
 		tap(cart.findViewById(R.id.cb_shopping_cart_all));
 		assertEquals("总金额：360.00积分", total(cart));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a decimal comma
 		click(row(cart, 0).findViewById(R.id.btn_num_plus));
-		assertEquals("总金额：660.00积分", total(cart));
+		Locale.setDefault(locale);
+		assertEquals("总金额：660,00积分", total(cart));
 		click(row(cart, 1).findViewById(R.id.btn_num_minus));
 		click(row(cart, 1).findViewById(R.id.btn_num_minus));
 		assertEquals("总金额：630.00积分", total(cart));
@@ -172,6 +177,40 @@ public class ShopCartTest extends ShopTestBase {
 		assertEquals("货到付款", made.get("pay_name").getAsString());
 		assertEquals("1", server.store.byId("shop_bonus", 1).get("is_use").getAsString());
 		assertTrue(server.store.table("shop_carts").isEmpty());
+	}
+
+	/** Opens the voucher chooser from the order and picks its one voucher, or backs out. */
+	private void chooseVoucher(OrderCreateActivity order, boolean pick) throws Exception {
+		click(order.findViewById(R.id.btn_order_create_voucher));
+		VoucherChooseActivity vouchers = opened(order, VoucherChooseActivity.class);
+		ListView voucherList = (ListView) vouchers.findViewById(R.id.lv_voucher_choose);
+		waitFor(() -> voucherList.getAdapter() != null && voucherList.getAdapter().getCount() == 1);
+		if (pick) {
+			clickItem(voucherList, 0);
+		} else {
+			click(vouchers.findViewById(R.id.btn_top_left));
+		}
+		returnResult(order, vouchers);
+	}
+
+	@Test
+	public void voucherAboveTheTotalTakesNoPoints() throws Exception {
+		server.store.byId("shop_bonus", 1).addProperty("type_money", 50.0);
+		putInCart(3, 1);
+		BussinessMainActivity shop = openShop();
+		waitFor(() -> "500".equals(ShareUtil.getUserPoints(shop)));
+		OrderCreateActivity order = checkout(openCart(shop, 1), 0);
+		waitFor(() -> visibleText(order).contains("收货人：张三"));
+		chooseVoucher(order, true);
+		assertEquals("0.00积分", text(order, R.id.tv_order_create_goods_total));
+		// backing out of the chooser leaves the order without a voucher
+		chooseVoucher(order, false);
+		assertEquals("30.00积分", text(order, R.id.tv_order_create_goods_total));
+		chooseVoucher(order, true);
+		click(order.findViewById(R.id.btn_buy));
+		waitFor(() -> "支付成功".equals(lastToast()) && order.isFinishing());
+		assertEquals(500, server.store.byId("users", 1).get("integral").getAsInt());
+		assertEquals("1", server.store.byId("shop_bonus", 1).get("is_use").getAsString());
 	}
 
 	@Test
