@@ -93,9 +93,9 @@ public class BrandSelectedFragment extends BaseListFragment<CarBrand> {
 				// 该字母首次出现的位置
 				int position = ((BrandSortAdapter) mAdapter).getPositionForSection(s.charAt(0));
 				// -1 means no brand starts with the touched letter, so the list is left where it
-				// is.
+				// is. The list's rows run after its header rows.
 				if (position != -1) {
-					mListView.setSelection(position);
+					mListView.setSelection(position + mListView.getHeaderViewsCount());
 				}
 			}
 		});

@@ -149,6 +149,8 @@ public class CarTestDetailFragment extends BaseFragment {
 	public void initData() {
 		if (mResult != null) {
 			mList.clear();
+			mGroupList.clear();
+			mGroupExpandList.clear();
 			decodeCreateDateList(mResult);
 			
 			mAdapter = new CarTestServiceEAdapter(mGroupList, mList,

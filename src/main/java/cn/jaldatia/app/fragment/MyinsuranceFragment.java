@@ -50,9 +50,9 @@ public class MyinsuranceFragment extends Fragment {
 
 					@Override
 					public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-						// pageindex starts at 1 and grows by one on each successful reply. After
-						// the first load it is 2, so a refresh asks for page 2 and reaching the
-						// last item asks for page 3.
+						// pageindex is the next page to ask for: it grows by one on each page
+						// read. A refresh starts over from page 1, whose reply replaces the list.
+						pageindex = 1;
 						JaldatiaApi.getmaintenanceList(
  carid,
 								pageindex, handler);
@@ -64,7 +64,7 @@ public class MyinsuranceFragment extends Fragment {
 
 					@Override
 					public void onLastItemVisible() {
-						JaldatiaApi.getmaintenanceList(carid, pageindex+1,
+						JaldatiaApi.getmaintenanceList(carid, pageindex,
 								handler);
 					}
 				});
@@ -104,7 +104,7 @@ public class MyinsuranceFragment extends Fragment {
 		}
 	};
 	/**
-	 * A failed request does nothing: the list and pageindex stay as they were.
+	 * A failed request only ends the refresh: the list and pageindex stay as they were.
 	 */
 	AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 		@Override
@@ -112,12 +112,14 @@ public class MyinsuranceFragment extends Fragment {
 			// The bytes are decoded with the platform default charset.
 			String result = new String(responseBody);
 			System.out.println("asss" + result);
-			// Incremented on every successful reply, even when the body fails to parse or holds no
-			// records.
-			pageindex++;
 			JSONArray jsonArray;
 			try {
-				jsonArray = new JSONObject(result).optJSONArray("list");
+				// A reply without a list (an error reply) throws here and is not taken as a page.
+				jsonArray = new JSONObject(result).getJSONArray("list");
+				// Page 1 (a refresh) replaces what is shown.
+				if (pageindex == 1) {
+					list.clear();
+				}
 				for (int i = 0; i < jsonArray.length(); i++) {
 					Maintenance maintenan = new Maintenance();
 					JSONObject jsonobject = jsonArray.optJSONObject(i);
@@ -137,20 +139,23 @@ public class MyinsuranceFragment extends Fragment {
 					maintenan.setServiceprice(jsonobject
 							.optString("serviceprice"));
 					maintenan.setCarmile(jsonobject.optString("carmile"));
-					// Records are only ever appended. Nothing in this class clears list, so each
-					// reply adds to what is already shown.
+					// Records of later pages are appended to what is already shown.
 					list.add(maintenan);
 				}
+				// Advanced only once a page has been read, even one that holds no records.
+				pageindex++;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// Each reply builds a new adapter over the same shared list.
 			handler2.sendEmptyMessage(1);
+			mlistView.onRefreshComplete();
 		}
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
+			mlistView.onRefreshComplete();
 		}
 	};
 }

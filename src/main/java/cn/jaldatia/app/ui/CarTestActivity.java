@@ -107,6 +107,10 @@ public class CarTestActivity extends BaseActivity {
 
 	@OnClick(R.id.cartest_bt)
 	public void carTest() {
+		// No car has loaded (the car list failed): there is no car to test.
+		if (mCurrentCarInfo == null) {
+			return;
+		}
 		String mile = mRangeET.getText().toString();
 		// Only empty mileage is rejected. The date field may be empty and is sent as it is.
 		if (mile.equals("")) {
@@ -137,7 +141,7 @@ public class CarTestActivity extends BaseActivity {
 		// The extra defaults to false when absent, so a normal launch skips the prompt.
 		boolean tag=it.getBooleanExtra("car",false);
 		addCar(tag);
-		// mHandler.onSuccess hides this once the car list arrives.
+		// mHandler hides this once the car list arrives or fails.
 		showWaitDialog();
 	}
 	
@@ -205,7 +209,11 @@ public class CarTestActivity extends BaseActivity {
 	 * @return String
 	 */
 	public  String StrToDate(String timestamp){
-		 // The input is seconds since the epoch. Non-numeric text throws NumberFormatException.
+		 // The input is seconds since the epoch; a car with no stored date gives an empty field.
+		 // Other non-numeric text throws NumberFormatException.
+		 if (StringUtils.isEmpty(timestamp)) {
+			 return "";
+		 }
 		 long sysTime = Long.valueOf(timestamp);
          SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");  
          // Seconds times 1000 gives milliseconds. For example, "90000" becomes 90,000,000 ms, 25
@@ -229,8 +237,19 @@ public class CarTestActivity extends BaseActivity {
 		bundle.putSerializable("orderbean", mOrderBean);
 		fragment.setArguments(bundle);
 		// The fragment goes on the back stack, so Back pops the detail and returns to the form.
+		// The commit may come after the user has left the screen (it runs a second after the reply).
 		getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment, CarTestDetailFragment.class.getSimpleName()).addToBackStack(CarTestDetailFragment.class.getSimpleName())
-				.commit();
+				.commitAllowingStateLoss();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// The detail has been popped: the form and the car toggle come back.
+		if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+			changeCarView.setVisibility(View.VISIBLE);
+			mFrameLayout.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -245,6 +264,13 @@ public class CarTestActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().toString());
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A detail still waiting to show has no screen left to show on.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private DatePickerDialogFragment mDatePickerDialog;
@@ -284,6 +310,7 @@ public class CarTestActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			hideWaitDialog();
 			super.onFailure(statusCode, headers, responseBody, error);
 		}
 	};

@@ -177,6 +177,10 @@ public class MyinsuranceListActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				// A late reply for a car no longer shown is dropped.
+				if (nowcar != mCurrentCarInfo.getId()) {
+					return;
+				}
 				String result = new String(responseBody);
 				System.out.println("asss" + result);
 				// The page number advances before parsing, so even a malformed page is skipped
@@ -232,6 +236,10 @@ public class MyinsuranceListActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				// A late reply for a car no longer shown is dropped.
+				if (nowcar != mCurrentCarInfo.getId()) {
+					return;
+				}
 				String result = new String(responseBody);
 				System.out.println("asss" + result);
 				pageindex++;

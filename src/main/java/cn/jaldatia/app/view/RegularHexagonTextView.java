@@ -68,6 +68,7 @@ public class RegularHexagonTextView extends TextView {
             // Index 0 of the RegularHexagonTextView styleable is read as the transparency flag,
             // default false.
             isTransparent = ta.getBoolean(0, false);
+            ta.recycle();
 
         }
 
@@ -89,7 +90,8 @@ public class RegularHexagonTextView extends TextView {
                         centerY = getHeight() / 2.0f;
                         // Vertices run right, top-right, top-left, left, bottom-left,
                         // bottom-right, so the hexagon has flat top and bottom edges and touches
-                        // all four sides of the view.
+                        // all four sides of the view. The path is built anew for the current size.
+                        mPath.reset();
                         mPath.moveTo(getWidth(), getHeight() / 2);
                         mPath.lineTo(3 * getWidth() / 4, 0);
                         mPath.lineTo(getWidth() / 4, 0);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,6 +20,9 @@ import android.widget.ExpandableListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -142,7 +146,10 @@ public class CarsTest extends AppTestBase {
 		login();
 		Activity main = launchApp();
 		main.findViewById(R.id.mantain_tv).performClick();
-		CarTestActivity test = opened(main, CarTestActivity.class);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		ActivityController<CarTestActivity> screen = Robolectric.buildActivity(CarTestActivity.class,
+				assertStarted(main, CarTestActivity.class)).setup();
+		CarTestActivity test = screen.get();
 		View bar = test.getActionBar().getCustomView();
 		waitFor(() -> visibleText(bar).contains("大众 速腾"));
 		EditText date = (EditText) test.findViewById(R.id.onRoadDate_et);
@@ -156,6 +163,11 @@ public class CarsTest extends AppTestBase {
 
 		fill(test, R.id.range_et, "13000");
 		click(test, R.id.cartest_bt);
+		// The user leaves the screen before the result shows, and comes back to it.
+		toast("恭喜你获得10积分");
+		screen.pause().saveInstanceState(new Bundle()).stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		screen.restart().resume();
 		waitForResult(test);
 		assertEquals("恭喜你获得10积分", lastToast());
 		String text = visibleText(test);
@@ -190,6 +202,34 @@ public class CarsTest extends AppTestBase {
 		assertEquals("1_2", order.getServicingIds());
 	}
 
+	/** A car with no stored road date: the car test opens with the date left to pick. */
+	@Test
+	public void carTestWithoutRoadDate() throws Exception {
+		server.store.byId("cars", 1).addProperty("roadtime", "");
+		login();
+		CarTestActivity test = start(new Intent(RuntimeEnvironment.getApplication(), CarTestActivity.class));
+		waitFor(() -> visibleText(test.getActionBar().getCustomView()).contains("大众 速腾"));
+		assertEquals("", text(test, R.id.onRoadDate_et));
+	}
+
+	/** The car list fails to load: the wait dialog goes, and a test tap then asks nothing. */
+	@Test
+	public void carTestListFails() throws Exception {
+		login();
+		String url = System.getProperty("car.url");
+		System.setProperty("car.url", url + "/down");
+		CarTestActivity test;
+		try {
+			test = start(new Intent(RuntimeEnvironment.getApplication(), CarTestActivity.class));
+		} finally {
+			System.setProperty("car.url", url);
+		}
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		fill(test, R.id.range_et, "13000");
+		click(test, R.id.cartest_bt);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	/** J39: the insurance records of the first car; 换车 shows the second car's. */
 	@Test
 	public void insuranceRecords() throws Exception {
@@ -221,6 +261,24 @@ public class CarsTest extends AppTestBase {
 		assertTrue(text, text.contains("朝阳汽修中心") && text.contains("2015-03-10") && text.contains("300"));
 		rightAction(list);
 		assertEquals("当前只有一辆车", lastToast());
+
+		// With a second car, 换车 twice in a row: only the first car's records are shown.
+		int second = addStoreCar("京C11111", null);
+		JsonObject m = new JsonObject();
+		m.addProperty("car_id", second);
+		m.addProperty("servicename", "更换轮胎");
+		m.addProperty("servicetime", "2015-05-01");
+		server.store.insert("maintenance", m);
+		center.findViewById(R.id.mantain_list_ll).performClick();
+		MyinsuranceListActivity list2 = next(center, MyinsuranceListActivity.class);
+		waitFor(() -> visibleText(list2).contains("全车检测"));
+		View right = list2.getActionBar().getCustomView().findViewById(R.id.tv_actionbar_right);
+		right.performClick();
+		right.performClick();
+		waitFor(() -> visibleText(list2).contains("全车检测"));
+		settle(500);
+		text = visibleText(list2);
+		assertFalse(text, text.contains("更换轮胎"));
 	}
 
 	// --- helpers -------------------------------------------------------------------------
