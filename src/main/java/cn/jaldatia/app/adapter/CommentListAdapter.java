@@ -40,9 +40,12 @@ public class CommentListAdapter extends ListBaseAdapter<Comment>
         // createTime is formatted as a date only, using the DATE_FORMAT_DATE pattern.
         vh.date.setText(DateTimeUtils.getDate(TimeUtils.DATE_FORMAT_DATE, comment.getCreateTime()));
         vh.title.setText(comment.getUserName());
-        // The score arrives as a string. A value that is not numeric makes parseFloat throw
-        // NumberFormatException.
-        vh.rating.setRating(Float.parseFloat(comment.getUserScore()));
+        // The score arrives as a string. A missing, empty or non-numeric score shows no stars.
+        try {
+            vh.rating.setRating(Float.parseFloat(comment.getUserScore()));
+        } catch (NumberFormatException | NullPointerException e) {
+            vh.rating.setRating(0);
+        }
         vh.comment.setText(comment.getContent());
         mBitmapUtils.display(vh.img, comment.getUserPhoto());
         return convertView;

@@ -14,11 +14,11 @@ import cn.jaldatia.app.R;
 import cn.jaldatia.app.base.ListBaseAdapter;
 import cn.jaldatia.app.bean.Order;
 import cn.jaldatia.app.bean.OrderBean;
+import cn.jaldatia.app.util.DateTimeUtils;
 import cn.jaldatia.app.util.StringUtils;
 import cn.jaldatia.app.util.UIHelper;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Order rows with a detail button whose target depends on the order status.
@@ -39,10 +39,9 @@ public class OrderListAdapter extends ListBaseAdapter<Order> {
 		vh.shopName.setText(order.getShopName());
 		// Formats in the device's default time zone.
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// getAppointment() holds epoch seconds as text; "1500000000" becomes 1500000000000 ms. The
-		// long literal keeps the product from overflowing int. Non-numeric text throws
-		// NumberFormatException.
-		String appointDate = sdf.format(new Date(Integer.parseInt(order.getAppointment()) * 1000L));
+		// getAppointment() holds epoch seconds as text; "1500000000" becomes 1500000000000 ms. An
+		// empty or missing appointment, as on an order not yet scheduled, gives "".
+		String appointDate = DateTimeUtils.getDate(sdf, order.getAppointment());
 		TextView appointTime = vh.appointTime;
 		Resources resources = parent.getResources();
 		appointTime.setText(resources.getString(R.string.order_appoint_tag, StringUtils.isEmpty(appointDate) ? "" :appointDate));

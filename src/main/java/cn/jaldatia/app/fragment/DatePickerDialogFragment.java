@@ -45,6 +45,13 @@ public class DatePickerDialogFragment extends DialogFragment {
 	public DatePickerDialog.OnDateSetListener mDateSetListener;
 
 	/**
+	 * 系统重建对话框时使用：设置从保存的状态恢复，回调监听由宿主重新设置
+	 */
+	public DatePickerDialogFragment() {
+		super();
+	}
+
+	/**
 	 * @param dateSetListener
 	 *            日期选择器 回调监听
 	 * @param year
@@ -81,6 +88,28 @@ public class DatePickerDialogFragment extends DialogFragment {
 			boolean isSetMin, boolean isSetMax) {
 		// 0, -1 and 0 all count as unset in onCreateDialog, so the dialog opens on today's date.
 		this(dateSetListener, 0, -1, 0, isSetMin, isSetMax);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			isSetMin = savedInstanceState.getBoolean("isSetMin", isSetMin);
+			isSetMax = savedInstanceState.getBoolean("isSetMax", isSetMax);
+			year = savedInstanceState.getInt("year", year);
+			month = savedInstanceState.getInt("month", month);
+			day = savedInstanceState.getInt("day", day);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isSetMin", isSetMin);
+		outState.putBoolean("isSetMax", isSetMax);
+		outState.putInt("year", year);
+		outState.putInt("month", month);
+		outState.putInt("day", day);
 	}
 
 	@NonNull

@@ -21,6 +21,14 @@ public class TimePickerDialogFragment extends DialogFragment {
     private int minute = -1;
     private boolean is24HourView = true;
 
+    /**
+     * Used when the system recreates the dialog; the time is restored from the saved state and
+     * the host sets the listener again.
+     */
+    public TimePickerDialogFragment() {
+        super();
+    }
+
     public TimePickerDialogFragment(TimePickerDialog.OnTimeSetListener onTimeSet, int hourOfDay, int minute, boolean is24HourView) {
         super();
 
@@ -32,6 +40,24 @@ public class TimePickerDialogFragment extends DialogFragment {
 
     public TimePickerDialogFragment(TimePickerDialog.OnTimeSetListener onTimeSet) {
         this(onTimeSet, -1, -1, true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            hourOfDay = savedInstanceState.getInt("hourOfDay", hourOfDay);
+            minute = savedInstanceState.getInt("minute", minute);
+            is24HourView = savedInstanceState.getBoolean("is24HourView", is24HourView);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("hourOfDay", hourOfDay);
+        outState.putInt("minute", minute);
+        outState.putBoolean("is24HourView", is24HourView);
     }
 
     @NonNull

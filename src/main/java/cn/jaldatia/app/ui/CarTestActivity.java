@@ -147,6 +147,11 @@ public class CarTestActivity extends BaseActivity {
 	
 	@Override
 	public void initView() {
+		// A date dialog the system brings back after a rotation has lost its listener.
+		if (getSupportFragmentManager().findFragmentByTag(TAG) instanceof DatePickerDialogFragment) {
+			mDatePickerDialog = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG);
+			mDatePickerDialog.mDateSetListener = mDateSetListener;
+		}
 		View view = getActionBar().getCustomView();
 		carinfoView = (TextView) view.findViewById(R.id.carinfo_tv);
 		carbrandView = (ImageView) view.findViewById(R.id.carbrand_iv);

@@ -169,9 +169,11 @@ public class OrderCommentActivity extends BaseActivity {
 		Intent intent = getIntent();
 
 		if (intent != null) {
-			intent.getStringExtra("orderid");
+			if (intent.hasExtra("orderid")) {
+				orderid = intent.getStringExtra("orderid");
+			}
 			// initData only sends a request when orderid is non-empty, and orderid is filled by
-			// handleIntent from the "order" extra.
+			// handleIntent from the "order" extra or here from the "orderid" extra.
 			initData();
 		}
 	}
@@ -183,8 +185,8 @@ public class OrderCommentActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only the "order" extra is read. Without it, orderid stays null and no request is sent. The
-	 * id is turned into text, so 42 becomes "42".
+	 * Reads the "order" extra; without it or the "orderid" extra read in onCreate, orderid stays
+	 * null and no request is sent. The id is turned into text, so 42 becomes "42".
 	 */
 	private void handleIntent() {
 		Intent intent = getIntent();
@@ -218,9 +220,8 @@ public class OrderCommentActivity extends BaseActivity {
 	}
 
 	/**
-	 * A null shop leaves the name, address and phone unchanged. The phone is shown only when car
-	 * info is also present. Both price lines show the order price, while the coupon amount comes
-	 * from the detail rather than the order.
+	 * A null shop leaves the name, address and phone unchanged. Both price lines show the order
+	 * price, while the coupon amount comes from the detail rather than the order.
 	 */
 	protected void setViewData(OrderDetail orderDetail) {
 
@@ -233,15 +234,13 @@ public class OrderCommentActivity extends BaseActivity {
 				mBusinessNameTV.setText(business.getName());
 				mAddressTV.setText(mResources.getString(R.string.address_tag,
 						business.getAddress()));
+				mPhoneTV.setText(business.getPhone());
 			}
 
 			CarInfo carInfo = orderDetail.getCarInfo();
 			if (carInfo != null) {
 				mBitmapUtils.display(mCarImgIV, carInfo.getBrandImg());
 				mCarNameTV.setText(carInfo.getCarName());
-				if (business != null) {
-					mPhoneTV.setText(business.getPhone());
-				}
 			}
 
 			mOrder = orderDetail.getOrder();

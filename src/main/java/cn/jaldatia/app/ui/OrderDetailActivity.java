@@ -28,6 +28,7 @@ import cn.jaldatia.app.bean.OrderBean;
 import cn.jaldatia.app.bean.OrderDetail;
 import cn.jaldatia.app.bean.Result;
 import cn.jaldatia.app.bean.ServiceInfo;
+import cn.jaldatia.app.util.DateTimeUtils;
 import cn.jaldatia.app.util.GsonUtils;
 import cn.jaldatia.app.util.StringUtils;
 import cn.jaldatia.app.util.UIHelper;
@@ -36,7 +37,6 @@ import cn.trinea.android.common.util.ToastUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.apache.http.Header;
 import org.kymjs.kjframe.KJBitmap;
@@ -269,15 +269,12 @@ public class OrderDetailActivity extends BaseActivity implements
 						.setText(mResources.getString(R.string.address_tag,
 								business.getAddress()));
 				mratingBar.setRating(Float.valueOf(business.getShopScore()));
+				mPhoneTV.setText(business.getPhone());// 电话
 			}
 			CarInfo carInfo = orderDetail.getCarInfo();
 			if (carInfo != null) {
 				mBitmapUtils.display(mCarImgIV, carInfo.getBrandImg());
 				mCarNameTV.setText(carInfo.getCarName());
-				// The phone number is filled only when both car info and shop info are present.
-				if (business != null) {
-					mPhoneTV.setText(business.getPhone());// 电话
-				}
 			}
 			Order order = orderDetail.getOrder();
 			if (order != null) {
@@ -290,11 +287,10 @@ public class OrderDetailActivity extends BaseActivity implements
 						order.getOrderNum()));
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				// Appointment is a decimal string of Unix seconds, and parseInt throws on anything
-				// else. The 1000L long literal keeps the product from overflowing int; for example
-				// "1450000000" becomes 1450000000000 ms.
-				String appointDate = sdf.format(new Date(Integer.parseInt(order
-						.getAppointment()) * 1000l));
+				// Appointment is a decimal string of Unix seconds; for example "1450000000" becomes
+				// 1450000000000 ms. An empty or missing appointment gives "".
+				String appointDate = DateTimeUtils.getDate(sdf, order
+						.getAppointment());
 				mOrderTimeTV.setText(mResources.getString(
 						R.string.order_appoint_tag, appointDate));
 				mAtHomeTV.setText(mResources.getString(R.string.athome_tag,

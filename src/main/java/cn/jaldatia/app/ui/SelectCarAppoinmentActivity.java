@@ -182,13 +182,12 @@ public class SelectCarAppoinmentActivity extends BaseActivity {
 			super.onSuccess(statusCode, headers, data);
 			Result result = GsonUtils.toBean(Result.class, new String(data));
 			if (result != null && result.OK()) {
-				ToastUtils.show(SelectCarAppoinmentActivity.this, "预约成功");
 				try {
 					JSONObject jsonObject = new JSONObject(new String(data));
-					// A missing or zero orderid reads as 0 and counts as a failure, so the failure
-					// toast follows the success toast.
+					// A missing or zero orderid reads as 0 and counts as a failure.
 					final int orderId = jsonObject.optInt("orderid");
 					if(orderId>0){
+						ToastUtils.show(SelectCarAppoinmentActivity.this, "预约成功");
 						mOrderBean.setId(orderId);
 						UIHelper.showOrderDetail(SelectCarAppoinmentActivity.this, mOrderBean,"flag_order");
 					}else{

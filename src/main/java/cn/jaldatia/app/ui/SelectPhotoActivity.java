@@ -244,7 +244,7 @@ public class SelectPhotoActivity extends Activity {
 		// Any existing file at filepath is replaced.
 		File file = createNewFile(filepath);
 
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
 			isSuccess = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -252,6 +252,13 @@ public class SelectPhotoActivity extends Activity {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception x) {
+					x.printStackTrace();
+				}
+			}
 		}
 		return isSuccess;
 	}
@@ -315,6 +322,8 @@ public class SelectPhotoActivity extends Activity {
 					if (-1 != columnIndex) {
 						fileName = cursor.getString(columnIndex);
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			}

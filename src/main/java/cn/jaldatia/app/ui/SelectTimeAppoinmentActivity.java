@@ -74,6 +74,15 @@ public class SelectTimeAppoinmentActivity extends BaseActivity implements
 		setActionBarTitle("选择预约时间");
 		mDateTV.setOnClickListener(this);
 		mTimeTV.setOnClickListener(this);
+		// A dialog the system brings back after a rotation has lost its listener.
+		mDatePickerDialog = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag("date");
+		if (mDatePickerDialog != null) {
+			mDatePickerDialog.mDateSetListener = mDateSetListener;
+		}
+		mTimePickerDialog = (TimePickerDialogFragment) getSupportFragmentManager().findFragmentByTag("time");
+		if (mTimePickerDialog != null) {
+			mTimePickerDialog.onTimeSetListener = mTimeSetListener;
+		}
 		super.initView();
 	}
 
@@ -191,11 +200,11 @@ public class SelectTimeAppoinmentActivity extends BaseActivity implements
 			if (result == null || !result.OK()) {
 				onFailure(statusCode, headers, responseBody,null);
 			} else {
-				ToastUtils.show(SelectTimeAppoinmentActivity.this, "预约成功");
 				try {
 					JSONObject jsonObject = new JSONObject(new String(responseBody));
 					int orderId = jsonObject.optInt("orderid"); 
 					if (orderId > 0) {
+						ToastUtils.show(SelectTimeAppoinmentActivity.this, "预约成功");
 						mOrderBean.setId(orderId);
 						UIHelper.showOrderDetail(SelectTimeAppoinmentActivity.this, mOrderBean, "flag_order");
 					} else {

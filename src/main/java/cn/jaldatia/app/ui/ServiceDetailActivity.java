@@ -67,6 +67,7 @@ public class ServiceDetailActivity extends BaseActivity {
 					// The service id becomes a decimal string, so id 12 is sent as "12".
 					bean.setServicingIds(new StringBuilder().append(id)
 							.toString());
+					bean.setOrderType("1");
 
 					intent.putExtra("orderbean", bean);
 					startActivity(intent);

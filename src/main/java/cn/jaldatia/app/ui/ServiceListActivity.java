@@ -81,8 +81,9 @@ public class ServiceListActivity extends BaseActivity {
 
 		public void onFailure(int statusCode, org.apache.http.Header[] headers,
 				byte[] responseBody, Throwable error) {
-			// A failure only closes the dialog; the screen stays empty and nothing is shown.
+			// A failure closes the dialog and goes to the base handler; the screen stays empty.
 			hideWaitDialog();
+			super.onFailure(statusCode, headers, responseBody, error);
 
 		};
 

@@ -30,6 +30,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jaldatia.app.AppTestBase;
@@ -127,6 +128,8 @@ public class ServiceTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertTrue(map.getDataString().startsWith("geo:39.908,116.460"));
 
+		// A review with no score shows no stars.
+		server.store.byId("business_comments", 2).addProperty("userscore", "");
 		click(shop.findViewById(R.id.commentcount_tv));
 		CommentListActivity comments = next(shop, CommentListActivity.class);
 		List<String> reviews = rowTexts(listOf(comments), 2);
@@ -204,17 +207,40 @@ public class ServiceTest extends AppTestBase {
 		assertTrue(rowTexts(listOf(services), 1).get(0).startsWith("小保养套餐"));
 	}
 
+	/** J26: a date or time dialog left open while the screen turns comes back and fills its field. */
+	@Test
+	public void pickersSurviveRotation() throws Exception {
+		ActivityController<SelectTimeAppoinmentActivity> screen = Robolectric.buildActivity(
+				SelectTimeAppoinmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+						SelectTimeAppoinmentActivity.class).putExtra("orderBean", new OrderBean())).setup();
+		click(screen.get().mDateTV);
+		screen.recreate();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2030, 0, 5);
+		click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("2030-1-5", screen.get().mDateTV.getText().toString());
+
+		click(screen.get().mTimeTV);
+		screen.recreate();
+		TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		clock.updateTime(9, 5);
+		click(clock.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("9:05", screen.get().mTimeTV.getText().toString());
+	}
+
 	/** J28: my orders, newest first; the button opens what the status calls for. */
 	@Test
 	public void myOrders() throws Exception {
 		login();
 		order(1).addProperty("status", 3);
+		order(1).addProperty("appointtime", "");
 		OrderListActivity orders = open(UIHelper::showOrderList, OrderListActivity.class);
 		ListView list = listOf(orders);
 		List<String> texts = rowTexts(list, 2);
 		assertTrue(texts.get(0), texts.get(0).startsWith("海淀快修") && texts.get(0).contains("订单状态：已支付")
 				&& texts.get(0).contains("上门服务：是"));
-		assertTrue(texts.get(1).contains("订单编号：201506050001") && texts.get(1).contains("订单状态：未支付"));
+		assertTrue(texts.get(1).contains("订单编号：201506050001") && texts.get(1).contains("订单状态：未支付")
+				&& texts.get(1).contains("预约时间：\n"));
 
 		click(rows(list).getView(0, null, list).findViewById(R.id.detail_bt));
 		OrderCommentActivity done = next(orders, OrderCommentActivity.class);
@@ -228,6 +254,7 @@ public class ServiceTest extends AppTestBase {
 	@Test
 	public void cancelOrder() throws Exception {
 		login();
+		order(1).addProperty("appointtime", "");
 		OrderBean bean = new OrderBean();
 		bean.setId(1);
 		OrderDetailActivity detail = open(a -> UIHelper.showOrderDetail(a, bean), OrderDetailActivity.class);
@@ -288,6 +315,9 @@ public class ServiceTest extends AppTestBase {
 		order.setId(2);
 		OrderCommentActivity summary = open(a -> UIHelper.showOrderComment(a, order), OrderCommentActivity.class);
 		waitFor(() -> visibleText(summary).contains("实付金额：500元"));
+		OrderCommentActivity byId = start(new Intent(RuntimeEnvironment.getApplication(), OrderCommentActivity.class)
+				.putExtra("orderid", "2"));
+		waitFor(() -> visibleText(byId).contains("实付金额：500元"));
 		click(summary.mAddCommentTV);
 		MyPinlunActivity review = next(summary, MyPinlunActivity.class);
 		TextView send = review.getActionBar().getCustomView().findViewById(R.id.tv_actionbar_right);
