@@ -148,8 +148,8 @@ public class CarTestActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		// A date dialog the system brings back after a rotation has lost its listener.
-		if (getSupportFragmentManager().findFragmentByTag(TAG) instanceof DatePickerDialogFragment) {
-			mDatePickerDialog = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG);
+		mDatePickerDialog = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG);
+		if (mDatePickerDialog != null) {
 			mDatePickerDialog.mDateSetListener = mDateSetListener;
 		}
 		View view = getActionBar().getCustomView();
