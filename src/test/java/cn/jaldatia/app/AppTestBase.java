@@ -16,10 +16,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.Header;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jaldatia.app.api.ApiHttpClient;
 import cn.jaldatia.app.api.remote.JaldatiaApi;
+import com.android.zcore.task.ITask;
+import com.android.zcore.task.TaskManagerFactory;
+import com.thinkland.sdk.android.JuheData;
 import stubs.server.StubServer;
 
 /**
@@ -54,6 +61,32 @@ public abstract class AppTestBase {
 		Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 		enabled.setAccessible(true);
 		enabled.setBoolean(null, true);
+	}
+
+	/**
+	 * Lets the replies still on their way (car API, shop tasks, data service) arrive within this
+	 * test: one that came in during the next test's set-up would run before its Application exists.
+	 */
+	@After
+	public void drainReplies() throws Exception {
+		CountDownLatch tasksDone = new CountDownLatch(1);
+		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
+			@Override
+			public void execute() {
+				tasksDone.countDown();
+			}
+
+			@Override
+			public void onTaskNumChanged(int taskNum) {
+			}
+		});
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) ApiHttpClient.client.getThreadPool();
+		Field workers = JuheData.class.getDeclaredField("WORKERS");
+		workers.setAccessible(true);
+		ThreadPoolExecutor dataRequests = (ThreadPoolExecutor) workers.get(null);
+		waitFor(() -> tasksDone.getCount() == 0 && requests.getActiveCount() == 0
+				&& dataRequests.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs the seed user (13800000000) in on the car server; the session cookie stays in the app's client. */
