@@ -44,10 +44,6 @@ import org.apache.http.Header;
  */
 public class CarAddActivity extends BaseActivity implements CarAddNavInterface {
 
-	/**
-	 * The current action bar title doubles as the wizard step. onBackPressed picks its rewind
-	 * branch by string equality, so every step title must be distinct.
-	 */
 	protected static final String TAG = CarAddActivity.class.getSimpleName();
 	private Resources mResources;
 	
@@ -64,8 +60,12 @@ public class CarAddActivity extends BaseActivity implements CarAddNavInterface {
 	private Insurance mInsurance;
 	private CarInfo mCarInfo;
 	
+	/**
+	 * The current action bar title doubles as the wizard step. onBackPressed picks its rewind
+	 * branch by string equality, so every step title must be distinct.
+	 */
 	private String mCurrentTitle;
-	private BrandSelectedGridFragment BrandSelectedGridFragment;
+	private BrandSelectedGridFragment brandSelectedGridFragment;
 	private FragmentManager mFragmentManager;
 	private SeriesSelectedFragment seriesSelectedFragment;
 	private TypeSelectedFragment typeSelectedFragment;
@@ -106,7 +106,7 @@ public class CarAddActivity extends BaseActivity implements CarAddNavInterface {
 		setActionBarTitle(mCurrentTitle);
 		
 		//显示品牌选择类
-		BrandSelectedGridFragment = new BrandSelectedGridFragment();
+		brandSelectedGridFragment = new BrandSelectedGridFragment();
 		seriesSelectedFragment = new SeriesSelectedFragment();
 		typeSelectedFragment = new TypeSelectedFragment();
 		carinfoAddFragment = new CarinfoAddFragment();
@@ -116,7 +116,7 @@ public class CarAddActivity extends BaseActivity implements CarAddNavInterface {
 		// Each step fragment is created once and reused on later visits. The brand grid is the
 		// root and is not put on the back stack.
 		mFragmentManager.beginTransaction()
-				.replace(R.id.fl_content,BrandSelectedGridFragment,BrandSelectedGridFragment.class.getSimpleName()).commit();
+				.replace(R.id.fl_content,brandSelectedGridFragment,BrandSelectedGridFragment.class.getSimpleName()).commit();
 
 	}
 
@@ -326,7 +326,7 @@ public class CarAddActivity extends BaseActivity implements CarAddNavInterface {
 			// so Back returns to it. commitAllowingStateLoss lets the switch run after state is
 			// saved, but then it can be lost on restore.
 			mFragmentManager.beginTransaction()
-					.remove(BrandSelectedGridFragment)
+					.remove(brandSelectedGridFragment)
 					.replace(R.id.fl_content, seriesSelectedFragment,SeriesSelectedFragment.class.getSimpleName())
 					.addToBackStack(BrandSelectedGridFragment.class.getSimpleName())
 					.commitAllowingStateLoss();
@@ -484,15 +484,15 @@ public class CarAddActivity extends BaseActivity implements CarAddNavInterface {
 			hideWaitDialog();
 			super.onSuccess(statusCode, headers, responseBody);
 			// The body is decoded with the platform default charset.
-			Result r = GsonUtils.toBean(Result.class, new String(responseBody));
-			if (r.OK()) {
+			Result result = GsonUtils.toBean(Result.class, new String(responseBody));
+			if (result.OK()) {
 				ToastUtils.show(CarAddActivity.this, "添加成功");
 				//更新用户爱车数量
 				AppContext.addCarCount();
 			
 				setResult(RESULT_OK);
 				finish();
-			} else if ("100".equals(r.getCode())) {
+			} else if ("100".equals(result.getCode())) {
 				UIHelper.showLoginActivity(CarAddActivity.this);
 			}
 			TLog.log(TAG, new String(responseBody));
