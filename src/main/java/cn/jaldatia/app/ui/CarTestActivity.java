@@ -44,10 +44,6 @@ import java.util.List;
 import org.apache.http.Header;
 import org.kymjs.kjframe.KJBitmap;
 
-/**
- * Static, so the selected index is shared across the process and outlives this instance. The car
- * toggle keeps it equal to mCarIndex.
- */
 @SuppressLint("NewApi")
 public class CarTestActivity extends BaseActivity {
 
@@ -71,7 +67,11 @@ public class CarTestActivity extends BaseActivity {
 	private OrderBean mOrderBean;
 	private Handler handler = new Handler();
 	private int mCarIndex;
-	public static int che_01 = 0;//用来判断是否选中汽车的下标
+	/**
+	 * Static, so the selected index is shared across the process and outlives this instance. The car
+	 * toggle keeps it equal to mCarIndex.
+	 */
+	public static int selectedCarIndex = 0;//用来判断是否选中汽车的下标
 	private String msg;
 
 	@Override
@@ -174,14 +174,14 @@ public class CarTestActivity extends BaseActivity {
 					case 0:
 						if (mList.size() > 1) {
 							mCarIndex = 1;
-							che_01 = mCarIndex;
+							selectedCarIndex = mCarIndex;
 							mCurrentCarInfo = mList.get(mCarIndex);
 							setActionBar(mCurrentCarInfo);
 						}
 						break;
 					case 1:
 						mCarIndex = 0;
-						che_01 = mCarIndex;
+						selectedCarIndex = mCarIndex;
 						mCurrentCarInfo = mList.get(mCarIndex);
 						setActionBar(mCurrentCarInfo);
 						break;					
