@@ -139,8 +139,8 @@ public class CarTestActivity extends BaseActivity {
 		mKjBitmap=new KJBitmap();
 		Intent it =getIntent();
 		// The extra defaults to false when absent, so a normal launch skips the prompt.
-		boolean tag=it.getBooleanExtra("car",false);
-		addCar(tag);
+		boolean noCar=it.getBooleanExtra("car",false);
+		addCar(noCar);
 		// mHandler hides this once the car list arrives or fails.
 		showWaitDialog();
 	}
@@ -224,8 +224,7 @@ public class CarTestActivity extends BaseActivity {
          // Seconds times 1000 gives milliseconds. For example, "90000" becomes 90,000,000 ms, 25
          // hours past the epoch, formatted in the device's default time zone.
          Date date = new Date(sysTime*1000);  
-         String dateTime = sdf.format(date);
-		return dateTime;
+		return sdf.format(date);
 	} 
 	
 	protected void showCarTestDetail(CarTestResult result) {
@@ -362,10 +361,10 @@ public class CarTestActivity extends BaseActivity {
 			super.onFailure(statusCode, headers, responseBody, error);
 		}
 	};
-	private void addCar(boolean tag){
-		if(tag){
+	private void addCar(boolean noCar){
+		if(noCar){
 			// The dialog cannot be cancelled. Its only exit is the button, which opens the add-car
-			// screen and finishes this one. When tag is false, nothing happens.
+			// screen and finishes this one. When noCar is false, nothing happens.
 			new AlertDialog.Builder(this).setTitle("提示")
 			.setCancelable(false)
 			.setMessage(getResources().getString(R.string.no_car))
