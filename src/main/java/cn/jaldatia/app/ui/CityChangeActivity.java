@@ -1,6 +1,5 @@
 package cn.jaldatia.app.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -88,13 +87,12 @@ public class CityChangeActivity extends BaseActivity {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        CityInfo tempInfo = mList.get(position);
+                        CityInfo city = mList.get(position);
                         // The chosen city is passed back through AppContext, not in the result
                         // intent.
-                        AppContext.getInstance().saveCityInfo(tempInfo);
-                        Intent main = getIntent();
+                        AppContext.getInstance().saveCityInfo(city);
                         // Returns the launching intent unchanged as the result data.
-                        setResult(RESULT_OK, main);
+                        setResult(RESULT_OK, getIntent());
                         finish();
                     }
 
