@@ -86,22 +86,22 @@ public class IllegalQueryActivity extends BaseActivity {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {
-			IllegalQueryActivity.this.hideWaitDialog();
+			hideWaitDialog();
 			super.onSuccess(statusCode, headers, responseBody);
 			String response = new String(responseBody);
 			BusinessDetailResult result = GsonUtils.toBean(BusinessDetailResult.class, response);
 			if(result!=null){
-				IllegalQueryActivity.this.setViewData(result);
+				setViewData(result);
 			}else{
 				ToastUtils.show(IllegalQueryActivity.this, R.string.app_error);
 			}
-			TLog.log(IllegalQueryActivity.TAG, response+":onSuccess");
+			TLog.log(TAG, response+":onSuccess");
 		}
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			IllegalQueryActivity.this.hideWaitDialog();
+			hideWaitDialog();
 			super.onFailure(statusCode, headers, responseBody, error);
 		}
 		
@@ -334,7 +334,7 @@ public class IllegalQueryActivity extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				mProvince = String.valueOf(provinceNames.get(position));
+				mProvince = provinceNames.get(position);
 				// Choosing a province rebuilds the city list for the same index in mData.
 				initCity(position);
 			}
