@@ -65,7 +65,7 @@ public class CouponListDialog extends CommonDialog implements
 		// 获取对话框当前的参数值
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// 宽度为屏幕宽度减去140像素
-		lp.width = (display.getWidth()) - 140;
+		lp.width = display.getWidth() - 140;
 		// The edited attributes only take effect once written back. For example, a 1080 px wide
 		// display gives a 940 px dialog.
 		getWindow().setAttributes(lp);
