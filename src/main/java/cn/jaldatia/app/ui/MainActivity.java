@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * Coordinate type given to the location client in initLocation.
 	 */
-	private String tempcoor="gcj02";
-	private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
+	private String mCoorType="gcj02";
+	private LocationClientOption.LocationMode mLocationMode = LocationClientOption.LocationMode.Hight_Accuracy;
 	LocationClient mLocationClient;
 
 	
@@ -292,12 +292,10 @@ public class MainActivity extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast toast = Toast.makeText(MainActivity.this, "网络连接出问题，请联网后重启app，否则部分功能无法实现！！", Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(MainActivity.this, "网络连接出问题，请联网后重启app，否则部分功能无法实现！！", Toast.LENGTH_LONG).show();
 				// ad2s is a field, so each failed request appends one more page with the same
 				// image.
-				AD2 	ad2 = new AD2(R.drawable.main_view02);
-	    		 ad2s.add(ad2);
+				ad2s.add(new AD2(R.drawable.main_view02));
 	    	     initViewPager2();
 			}
 			
@@ -327,8 +325,8 @@ public class MainActivity extends BaseActivity {
 		JaldatiaApi.getCarLimitInfo(this,cityId ,new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				String response = new String(arg2);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				String response = new String(responseBody);
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(response);
@@ -338,14 +336,14 @@ public class MainActivity extends BaseActivity {
 					} else {
 						// A missing "limitnum" or unparsable body is routed to onFailure, so the
 						// tile shows the unknown label instead of keeping old text.
-						onFailure(arg0, arg1, arg2, null);
+						onFailure(statusCode, headers, responseBody, null);
 					}
 				} catch (JSONException e) {
-					onFailure(arg0, arg1, arg2, null);
+					onFailure(statusCode, headers, responseBody, null);
 					e.printStackTrace();
 				}
 
-				TLog.log(TAG, new String(arg2));
+				TLog.log(TAG, new String(responseBody));
 			}
 
 			@Override
@@ -604,11 +602,10 @@ public class MainActivity extends BaseActivity {
 	
 	private void initLocation(){
 		LocationClientOption option = new LocationClientOption();
-		option.setLocationMode(tempMode);
-		option.setCoorType(tempcoor);
+		option.setLocationMode(mLocationMode);
+		option.setCoorType(mCoorType);
 		// Requests a location update every 1000 ms.
-		int span=1000;
-		option.setScanSpan(span);
+		option.setScanSpan(1000);
 		option.setOpenGps(true);
 		option.setLocationNotify(true);
 		// Keeps the location service process running after stop.
