@@ -46,7 +46,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 	/**
 	 * True while car 0 is shown. Each tap flips between index 1 and index 0.
 	 */
-	private boolean is = true;
+	private boolean isFirstCar = true;
 	/**
 	 * Records from every loaded page accumulate here. The list is cleared only when the car
 	 * changes.
@@ -81,14 +81,14 @@ public class MyinsuranceListActivity extends BaseActivity {
 			public void onClick(View v) {
 				// mlist stays null until the car list loads, so taps before that do nothing.
 				if (mlist != null) {
-					if (is) {
+					if (isFirstCar) {
 						// With a single car, only the toast appears, and the flag and shown
 						// records stay unchanged.
 						if (mlist.size() > 1) {
 							mCarIndex = 1;
 							mCurrentCarInfo = mlist.get(mCarIndex);
-							setViewData1(mCurrentCarInfo.getId());
-							is = false;
+							setViewDataForCar(mCurrentCarInfo.getId());
+							isFirstCar = false;
 						} else {
 							ToastUtils.show(MyinsuranceListActivity.this, "当前只有一辆车");
 						}
@@ -96,8 +96,8 @@ public class MyinsuranceListActivity extends BaseActivity {
 						if (mlist.size() > 1) {
 							mCarIndex = 0;
 							mCurrentCarInfo = mlist.get(mCarIndex);
-							setViewData1(mCurrentCarInfo.getId());
-							is = true;
+							setViewDataForCar(mCurrentCarInfo.getId());
+							isFirstCar = true;
 						} else {
 							ToastUtils.show(MyinsuranceListActivity.this, "当前只有一辆车");
 
@@ -118,7 +118,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 	public void initData() {
 		showWaitDialog();
 		// The car list is requested first. Maintenance records load only after it arrives.
-		JaldatiaApi.getbaoyangList(client);
+		JaldatiaApi.getbaoyangList(mCarListHandler);
 		super.initData();
 	}
 
@@ -126,7 +126,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 		public void changeCar(int carIndex);
 	}
 
-	AsyncHttpResponseHandler client = new AsyncHttpResponseHandler(){
+	AsyncHttpResponseHandler mCarListHandler = new AsyncHttpResponseHandler(){
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			// The dialog is hidden before parsing, so an empty body returns without leaving it on
@@ -146,7 +146,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 				// An empty car list leaves mlist null, which keeps the switch action inert.
 				if (carList != null && carList.getList().size() > 0) {
 					mlist = carList.getList();
-					// Starting at car 0 matches the initial value of is.
+					// Starting at car 0 matches the initial value of isFirstCar.
 					mCarIndex = 0;
 					mCurrentCarInfo = mlist.get(mCarIndex);
 					setViewData();
@@ -191,7 +191,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 					JSONArray jsonArray = jsonObject.optJSONArray("list");
 					// A missing "list" array still refreshes the view with what is already loaded.
 					if (jsonArray == null) {
-						handler_s.sendEmptyMessage(1);
+						mListHandler.sendEmptyMessage(1);
 						return;
 					}
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -215,7 +215,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				handler_s.sendEmptyMessage(1);
+				mListHandler.sendEmptyMessage(1);
 			}
 
 			// Failures are ignored. The list and the page number stay as they were.
@@ -228,7 +228,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 	/**
 	 * Used when switching cars. The request, parsing and refresh steps match setViewData.
 	 */
-	private void setViewData1(int nowcar) {
+	private void setViewDataForCar(int nowcar) {
 		list.clear();
 		// the list starts over for the newly selected car
 		pageindex = 1;
@@ -247,7 +247,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 					JSONObject jsonObject = new JSONObject(result);
 					JSONArray jsonArray = jsonObject.optJSONArray("list");
 					if (jsonArray == null) {
-						handler_s.sendEmptyMessage(1);
+						mListHandler.sendEmptyMessage(1);
 						return;
 					}
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -270,7 +270,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				handler_s.sendEmptyMessage(1);
+				mListHandler.sendEmptyMessage(1);
 			}
 
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -283,7 +283,7 @@ public class MyinsuranceListActivity extends BaseActivity {
 	 * Created on the thread that builds the activity, so handleMessage runs there. Each message
 	 * sets a new adapter over the shared list.
 	 */
-	Handler handler_s = new Handler(){
+	Handler mListHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				case 1:
