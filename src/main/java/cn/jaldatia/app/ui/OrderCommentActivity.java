@@ -192,7 +192,7 @@ public class OrderCommentActivity extends BaseActivity {
 		Intent intent = getIntent();
 		if (intent.hasExtra("order")) {
 			Order order = (Order) intent.getSerializableExtra("order");
-			orderid = new StringBuilder().append(order.getId()).toString();
+			orderid = String.valueOf(order.getId());
 		}
 	}
 
@@ -209,8 +209,7 @@ public class OrderCommentActivity extends BaseActivity {
 			if (StringUtils.isEmpty(messageid)) {
 				JaldatiaApi.getOrderInfo(orderid, mHandler);
 			} else {
-				JaldatiaApi.getOrderInfo(orderid, new StringBuilder()
-						.append(messageid).toString(), mHandler);
+				JaldatiaApi.getOrderInfo(orderid, messageid, mHandler);
 			}
 		} else {
 			hideWaitDialog();
@@ -247,7 +246,7 @@ public class OrderCommentActivity extends BaseActivity {
 			if (mOrder != null) {
 
 				// 订单状态为 5 时隐藏评价按钮
-				if (5 == mOrder.getOrderStatus()) {
+				if (Order.STATUS_COMMETN == mOrder.getOrderStatus()) {
 					// Nothing here makes it visible again, so once hidden it stays hidden on this
 					// screen.
 					mAddCommentTV.setVisibility(View.GONE);
