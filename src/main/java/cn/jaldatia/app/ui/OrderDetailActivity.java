@@ -199,7 +199,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			if (StringUtils.isEmpty(messageid)) {
 				JaldatiaApi.getOrderInfo(orderid + "", mHandler);
 			} else {
-				JaldatiaApi.getOrderInfo(orderid + "", messageid + "", mHandler);
+				JaldatiaApi.getOrderInfo(orderid + "", messageid, mHandler);
 			}
 		} else {
 			ToastUtils.show(this, R.string.app_error);
@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			if (order != null) {
 				int status = order.getOrderStatus();
 				// 这些状态下不能再取消订单
-				if (status == 4 || status == 5 || status == 6) {
+				if (status == Order.STATUS_PAY || status == Order.STATUS_COMMETN || status == Order.STATUS_CANCLE) {
 					mCancleOrderTV.setVisibility(View.GONE);
 				}
 				mOrderidTV.setText(mResources.getString(R.string.order_id_tag,
@@ -312,13 +312,13 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 
 		// 跳转到电话软件，并直接写入号码
-		Intent myin = new Intent();
+		Intent intent = new Intent();
 		// DIAL only opens the dialer with the number filled in, and the user still has to press
 		// call.
-		myin.setAction("android.intent.action.DIAL");
+		intent.setAction(Intent.ACTION_DIAL);
 		getResources().getString(R.string.hot_line);
-		myin.setData(Uri.parse("tel:" + orderDetail.getShopInfo().getPhone()));
-		startActivity(myin);
+		intent.setData(Uri.parse("tel:" + orderDetail.getShopInfo().getPhone()));
+		startActivity(intent);
 
 	}
 	
