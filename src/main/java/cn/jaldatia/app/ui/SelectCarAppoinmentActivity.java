@@ -189,7 +189,7 @@ public class SelectCarAppoinmentActivity extends BaseActivity {
 					if(orderId>0){
 						ToastUtils.show(SelectCarAppoinmentActivity.this, "预约成功");
 						mOrderBean.setId(orderId);
-						UIHelper.showOrderDetail(SelectCarAppoinmentActivity.this, mOrderBean,"flag_order");
+						UIHelper.showOrderDetail(SelectCarAppoinmentActivity.this, mOrderBean, OrderDetailActivity.FLAG_ORDER);
 					}else{
 						onFailure(statusCode, headers, data, null);
 					}

@@ -177,12 +177,12 @@ public class SelectTimeAppoinmentActivity extends BaseActivity implements
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			mHourOfDay = hourOfDay;
 			mMinute = minute;
-			String minute_01 = minute + "";
+			String minuteText = minute + "";
 			// Only the minute is padded: hour 9, minute 5 shows as "9:05".
 			if (mMinute < 10) {
-				minute_01 = "0" + mMinute;
+				minuteText = "0" + mMinute;
 			}
-			mTimeTV.setText(mHourOfDay + ":" + minute_01);
+			mTimeTV.setText(mHourOfDay + ":" + minuteText);
 		}
 	};
 
@@ -206,7 +206,7 @@ public class SelectTimeAppoinmentActivity extends BaseActivity implements
 					if (orderId > 0) {
 						ToastUtils.show(SelectTimeAppoinmentActivity.this, "预约成功");
 						mOrderBean.setId(orderId);
-						UIHelper.showOrderDetail(SelectTimeAppoinmentActivity.this, mOrderBean, "flag_order");
+						UIHelper.showOrderDetail(SelectTimeAppoinmentActivity.this, mOrderBean, OrderDetailActivity.FLAG_ORDER);
 					} else {
 						onFailure(statusCode, headers, responseBody, null);
 					}
