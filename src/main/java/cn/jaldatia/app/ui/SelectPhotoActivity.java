@@ -90,7 +90,7 @@ public class SelectPhotoActivity extends Activity {
 		mTakePhoto.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWhichButtom = 1;
+				mWhichButtom = SELECTFROMCAMERA;
 				startCamera(SelectPhotoActivity.this);
 			}
 		});
@@ -98,7 +98,7 @@ public class SelectPhotoActivity extends Activity {
 		mPickPhoto.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWhichButtom = 2;
+				mWhichButtom = SELECTFROMALBUM;
 				selectPhoto(SelectPhotoActivity.this, 200, 200);
 			}
 		});
@@ -106,7 +106,7 @@ public class SelectPhotoActivity extends Activity {
 		mCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWhichButtom = 0;
+				mWhichButtom = SELECTCANCEL;
 				exit();
 			}
 		});
