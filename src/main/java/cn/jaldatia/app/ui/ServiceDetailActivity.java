@@ -65,8 +65,7 @@ public class ServiceDetailActivity extends BaseActivity {
 							BusinessActivity.class);
 					OrderBean bean = new OrderBean();
 					// The service id becomes a decimal string, so id 12 is sent as "12".
-					bean.setServicingIds(new StringBuilder().append(id)
-							.toString());
+					bean.setServicingIds(String.valueOf(id));
 					bean.setOrderType("1");
 
 					intent.putExtra("orderbean", bean);
@@ -188,7 +187,7 @@ public class ServiceDetailActivity extends BaseActivity {
 				Intent intent = new Intent(ServiceDetailActivity.this,
 						BusinessActivity.class);
 				OrderBean bean = new OrderBean();
-				bean.setServicingIds(new StringBuilder().append(id).toString());
+				bean.setServicingIds(String.valueOf(id));
 				bean.setOrderType("1");
 				intent.putExtra("orderbean", bean);
 				startActivity(intent);
