@@ -195,8 +195,8 @@ public class UserInfoSettingActivity extends BaseActivity {
 	@OnClick(R.id.img_headpic)
 	public void changeHeadpic(View v){
 		Intent intent = new Intent(this, SelectPhotoActivity.class);
-		// 1111 must match the case in onActivityResult.
-		startActivityForResult(intent, 1111);
+		// The request code must match the case in onActivityResult.
+		startActivityForResult(intent, SelectPhotoActivity.REQUEST_CODE);
 	}
 	
 	@Override
@@ -204,16 +204,16 @@ public class UserInfoSettingActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (RESULT_OK == resultCode) {
 			switch (requestCode) {
-			case 1111:
+			case SelectPhotoActivity.REQUEST_CODE:
 				if (data != null) {
 					int whichButtom = data.getIntExtra(
-							"com.fiberhome.kcool.resultcode", 0);
+							SelectPhotoActivity.RESULT_WHICH_BUTTOM, SelectPhotoActivity.SELECTCANCEL);
 					// 取消选择
-					if (whichButtom == 0) {
+					if (whichButtom == SelectPhotoActivity.SELECTCANCEL) {
 						return;
 					}
 					mCurrentPhotPath = data
-							.getStringExtra("com.fiberhome.kcool.resultfilepath");
+							.getStringExtra(SelectPhotoActivity.RESULT_FILE_PATH);
 					img = "file://" + mCurrentPhotPath;
 					showWaitDialog(R.string.progress_submit);
 					//提交头像
@@ -224,11 +224,11 @@ public class UserInfoSettingActivity extends BaseActivity {
 								byte[] data) {
 							hideWaitDialog();
 							if (data != null) {
-								String behave = new String(data);
-								Result ret = GsonUtils.toBean(Result.class, behave);
+								String response = new String(data);
+								Result ret = GsonUtils.toBean(Result.class, response);
 								if (ret != null && ret.OK()) {
 									try {
-										JSONObject json = new JSONObject(behave);
+										JSONObject json = new JSONObject(response);
 										String img = json.optString("userphoto");
 										if(!StringUtils.isEmpty(img)){
 											ToastUtils.show(UserInfoSettingActivity.this, "上传成功"); 
