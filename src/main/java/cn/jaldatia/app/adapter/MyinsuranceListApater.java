@@ -58,16 +58,14 @@ public class MyinsuranceListApater extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.insurance_item, null);
 			holder = new ViewHolder();
-			// textView to textView8 take, in order: car number, car name, shop name, shop address,
-			// service time, service price, mileage and service name.
-			holder.textView = (TextView) convertView.findViewById(R.id.insurance_carnum);
-			holder.textView2 = (TextView) convertView.findViewById(R.id.insurance_carname);
-			holder.textView3 = (TextView) convertView.findViewById(R.id.insurance_shopname);
-			holder.textView4 = (TextView) convertView.findViewById(R.id.insurance_shopaddress);
-			holder.textView5 = (TextView) convertView.findViewById(R.id.insurance_servicetime);
-			holder.textView6 = (TextView) convertView.findViewById(R.id.insurance_serviceprice);
-			holder.textView7 = (TextView) convertView.findViewById(R.id.insurance_carmile);
-			holder.textView8 = (TextView) convertView.findViewById(R.id.insurance_servicename);
+			holder.carNum = (TextView) convertView.findViewById(R.id.insurance_carnum);
+			holder.carName = (TextView) convertView.findViewById(R.id.insurance_carname);
+			holder.shopName = (TextView) convertView.findViewById(R.id.insurance_shopname);
+			holder.shopAddress = (TextView) convertView.findViewById(R.id.insurance_shopaddress);
+			holder.serviceTime = (TextView) convertView.findViewById(R.id.insurance_servicetime);
+			holder.servicePrice = (TextView) convertView.findViewById(R.id.insurance_serviceprice);
+			holder.carMile = (TextView) convertView.findViewById(R.id.insurance_carmile);
+			holder.serviceName = (TextView) convertView.findViewById(R.id.insurance_servicename);
 			convertView.setTag(holder);
 			
 		}else {
@@ -76,14 +74,14 @@ public class MyinsuranceListApater extends BaseAdapter {
 		}
 		
 		// Each of these eight getItem calls also logs the position.
-		holder.textView.setText(getItem(position).getCarnum());
-		holder.textView2.setText(getItem(position).getCarname());
-		holder.textView3.setText(getItem(position).getShopname());
-		holder.textView4.setText(getItem(position).getShopaddress());
-		holder.textView5.setText(getItem(position).getServicetime());
-		holder.textView6.setText(getItem(position).getServiceprice());
-		holder.textView7.setText(getItem(position).getCarmile());
-		holder.textView8.setText(getItem(position).getServicename());
+		holder.carNum.setText(getItem(position).getCarnum());
+		holder.carName.setText(getItem(position).getCarname());
+		holder.shopName.setText(getItem(position).getShopname());
+		holder.shopAddress.setText(getItem(position).getShopaddress());
+		holder.serviceTime.setText(getItem(position).getServicetime());
+		holder.servicePrice.setText(getItem(position).getServiceprice());
+		holder.carMile.setText(getItem(position).getCarmile());
+		holder.serviceName.setText(getItem(position).getServicename());
 		return convertView;
 	}
 	/**
@@ -91,13 +89,13 @@ public class MyinsuranceListApater extends BaseAdapter {
 	 */
 	class ViewHolder {
 		
-		TextView textView;
-		TextView textView2;
-		TextView textView3;
-		TextView textView4;
-		TextView textView5;
-		TextView textView6;
-		TextView textView7;
-		TextView textView8;
+		TextView carNum;
+		TextView carName;
+		TextView shopName;
+		TextView shopAddress;
+		TextView serviceTime;
+		TextView servicePrice;
+		TextView carMile;
+		TextView serviceName;
 	}
 }
