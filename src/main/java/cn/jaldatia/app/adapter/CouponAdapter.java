@@ -80,16 +80,16 @@ public class CouponAdapter extends ListBaseAdapter<Coupon>{
         vh.type.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-			View m = LayoutInflater.from(context).inflate(R.layout.dialog_couponadapter,null);
-        	Button close = (Button) m.findViewById(R.id.button1);
-        	TextView biaoti = (TextView) m.findViewById(R.id.dialog_couponadapter_biaoti);
-        	TextView neirong = (TextView) m.findViewById(R.id.dialog_couponadapter_neirong); 
+			View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_couponadapter,null);
+        	Button close = (Button) dialogView.findViewById(R.id.button1);
+        	TextView biaoti = (TextView) dialogView.findViewById(R.id.dialog_couponadapter_biaoti);
+        	TextView neirong = (TextView) dialogView.findViewById(R.id.dialog_couponadapter_neirong); 
         	builder = new AlertDialog.Builder(context);
 			alertDialog = builder.create();
-			alertDialog.setView(m, 0, 0, 0, 0);
+			alertDialog.setView(dialogView, 0, 0, 0, 0);
 			alertDialog.show();
-			WindowManager.LayoutParams m1=alertDialog.getWindow().getAttributes();
-			alertDialog.getWindow().setAttributes(m1);
+			WindowManager.LayoutParams params=alertDialog.getWindow().getAttributes();
+			alertDialog.getWindow().setAttributes(params);
 			// Name and info are written only when present. Otherwise the dialog keeps its layout's
 			// own text.
 			if(coupon.getName() != null){
@@ -143,23 +143,23 @@ public class CouponAdapter extends ListBaseAdapter<Coupon>{
 	        {
 	            // Base handling runs before the body is read.
 	            super.onSuccess(statusCode, headers, responseBody);
-	            String _res = new String(responseBody);
+	            String response = new String(responseBody);
 	            // An empty body counts as a failure and shows the failure toast.
-	            if (StringUtils.isEmpty(_res))
+	            if (StringUtils.isEmpty(response))
 	            {
 	                onFailure(statusCode, headers, responseBody, null);
 	            }
 	            else
 	            {
-	                Result _r = GsonUtils.toBean(Result.class, _res);
-	                if (_r != null)
+	                Result result = GsonUtils.toBean(Result.class, response);
+	                if (result != null)
 	                {
-	                    if (_r.OK())
+	                    if (result.OK())
 	                    {
 	                        ToastUtils.show(context, "领取成功");
 	                       removeItem(coupon);
 	                    }
-	                    else if (!_r.Login())
+	                    else if (!result.Login())
 	                    {
 	                        // Reached when the result is not OK and Login() is false. The user is
 	                        // sent to the login screen instead of seeing a toast.

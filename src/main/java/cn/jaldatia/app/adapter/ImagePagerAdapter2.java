@@ -59,9 +59,9 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		AD2 ia = imageList.get(getPosition(position));
+		AD2 ad = imageList.get(getPosition(position));
 		// The image is set as the view's background resource, not as the ImageView source.
-		view.setBackgroundResource(ia.getImage());
+		view.setBackgroundResource(ad.getImage());
 		return view;
 	}
 

@@ -32,18 +32,18 @@ public class InsuranceListAdapter extends ListBaseAdapter<Insurance> {
 			vh = new ViewHolder(convertView);
 			convertView.setTag(vh);
 		}
-		Insurance Insurance = mDatas.get(position);
+		Insurance insurance = mDatas.get(position);
 		Resources resources = parent.getResources();
 		vh.company.setText(resources.getString(R.string.insurance_company_tag,
-				Insurance.getCompany()));
+				insurance.getCompany()));
 		// The end date and the creation date both go through DateTimeUtils.getDate with
 		// TimeUtils.DATE_FORMAT_DATE.
 		vh.endDate.setText(resources.getString(R.string.insurance_enddate_tag,
-				DateTimeUtils.getDate(TimeUtils.DATE_FORMAT_DATE, Insurance.getEndTimeLine())));
+				DateTimeUtils.getDate(TimeUtils.DATE_FORMAT_DATE, insurance.getEndTimeLine())));
 		vh.price.setText(resources.getString(R.string.insurance_price_tag,
-				(Insurance.getAmount())));
+				(insurance.getAmount())));
 		vh.createDate.setText(resources.getString(R.string.insurance_createdate_tag,
-				DateTimeUtils.getDate(TimeUtils.DATE_FORMAT_DATE, Insurance.getCreateDate())));
+				DateTimeUtils.getDate(TimeUtils.DATE_FORMAT_DATE, insurance.getCreateDate())));
 		return convertView;
 	}
 

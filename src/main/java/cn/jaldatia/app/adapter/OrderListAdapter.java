@@ -42,9 +42,8 @@ public class OrderListAdapter extends ListBaseAdapter<Order> {
 		// getAppointment() holds epoch seconds as text; "1500000000" becomes 1500000000000 ms. An
 		// empty or missing appointment, as on an order not yet scheduled, gives "".
 		String appointDate = DateTimeUtils.getDate(sdf, order.getAppointment());
-		TextView appointTime = vh.appointTime;
 		Resources resources = parent.getResources();
-		appointTime.setText(resources.getString(R.string.order_appoint_tag, StringUtils.isEmpty(appointDate) ? "" :appointDate));
+		vh.appointTime.setText(resources.getString(R.string.order_appoint_tag, StringUtils.isEmpty(appointDate) ? "" :appointDate));
 		// The status text is parsed as HTML, so status_tag may carry markup.
 		vh.status.setText(Html.fromHtml(parent.getResources().getString(R.string.status_tag,order.orderType())));
 		vh.isvisit.setText(parent.getResources().getString(R.string.athome_tag, order.isVisit()));
