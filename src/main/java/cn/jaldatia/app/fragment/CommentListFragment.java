@@ -52,8 +52,7 @@ public class CommentListFragment extends BaseListFragment<Comment> {
 
 	@Override
 	protected CommentList parseList(String str) throws Exception {
-		CommentList bean = GsonUtils.toBean(CommentList.class, str);
-		return bean;
+		return GsonUtils.toBean(CommentList.class, str);
 	}
 
 	@Override

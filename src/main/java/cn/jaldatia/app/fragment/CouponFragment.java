@@ -58,8 +58,7 @@ public class CouponFragment extends BaseListFragment<Coupon> {
 
 	@Override
 	protected CouponList parseList(String str) throws Exception {
-		CouponList bean = GsonUtils.toBean(CouponList.class, str);
-		return bean;
+		return GsonUtils.toBean(CouponList.class, str);
 	}
 
 	@Override

@@ -59,9 +59,8 @@ public class InsuranceListFragment extends
 
 	@Override
 	protected InsuranceList parseList(String content) throws Exception {
-		InsuranceList list = GsonUtils
+		return GsonUtils
 				.toBean(InsuranceList.class, content);
-		return list;
 	}
 
 	@Override

@@ -63,9 +63,8 @@ public class MessageFragment extends BaseListFragment<Message> {
 
 	@Override
 	protected MessageList parseList(String content) throws Exception {
-		MessageList list = GsonUtils
+		return GsonUtils
 				.toBean(MessageList.class, content);
-		return list;
 	}
 
 	@Override

@@ -50,9 +50,8 @@ public class OrderListFragment extends BaseListFragment<Order> {
 	protected OrderList parseList(String content) throws Exception {
 		// parseList must return an OrderList, because readList casts cached data back to that same
 		// type.
-		OrderList list = GsonUtils.toBean(OrderList.class,
+		return GsonUtils.toBean(OrderList.class,
 				content);
-		return list;
 	}
 
 	@Override

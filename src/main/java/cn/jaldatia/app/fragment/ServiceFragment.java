@@ -72,8 +72,7 @@ public class ServiceFragment extends BaseListFragment<ServiceInfo> {
 
     @Override
     protected ServiceInfoList parseList(String str) throws Exception {
-        ServiceInfoList list = GsonUtils.toBean(ServiceInfoList.class, str);
-        return list;
+        return GsonUtils.toBean(ServiceInfoList.class, str);
     }
 
     @Override

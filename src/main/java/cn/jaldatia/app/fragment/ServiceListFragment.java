@@ -53,8 +53,7 @@ public class ServiceListFragment extends BaseListFragment<ServiceInfo> implement
 
     @Override
     protected ServiceInfoList parseList(String str) throws Exception {
-        ServiceInfoList list = GsonUtils.toBean(ServiceInfoList.class, str);
-        return list;
+        return GsonUtils.toBean(ServiceInfoList.class, str);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class TimePickerDialogFragment extends DialogFragment {
             minute = c.get(Calendar.MINUTE);
         }
 
-        TimePickerDialog dialog = new TimePickerDialog(getActivity(), onTimeSetListener, hourOfDay, minute, is24HourView);
-        return dialog;
+        return new TimePickerDialog(getActivity(), onTimeSetListener, hourOfDay, minute, is24HourView);
 
     }
 
