@@ -73,15 +73,15 @@ public class CarTestDetailFragment extends BaseFragment {
 		String serviceIds = encodeServiceIds();
 		
 		System.out.println("serviceIds"+serviceIds);
-		Intent i = new Intent(getActivity(), BusinessActivity.class);
+		Intent intent = new Intent(getActivity(), BusinessActivity.class);
 		// Without an order the activity is started with no extras.
 		if (mOrderBean != null) {
 			mOrderBean.setServicingIds(serviceIds);
 			mOrderBean.setOrderType("2");
-			i.putExtra("orderbean", mOrderBean);
+			intent.putExtra("orderbean", mOrderBean);
 		}
 		
-		startActivity(i);
+		startActivity(intent);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class CarTestDetailFragment extends BaseFragment {
 			mList.clear();
 			mGroupList.clear();
 			mGroupExpandList.clear();
-			decodeCreateDateList(mResult);
+			decodeServiceGroups(mResult);
 			
 			mAdapter = new CarTestServiceEAdapter(mGroupList, mList,
 					getActivity());
@@ -164,7 +164,7 @@ public class CarTestDetailFragment extends BaseFragment {
 				@Override
 				public boolean onChildClick(ExpandableListView parent,
 						View v, int groupPosition, int childPosition, long id) {
-					String str = "";
+					String serviceId = "";
 					CarTestServiceEAdapter.ChildViewHolder holder = (CarTestServiceEAdapter.ChildViewHolder) v.getTag();
 
 					// In the group whose id is 0, a click toggles by whether the child's id is
@@ -178,9 +178,9 @@ public class CarTestDetailFragment extends BaseFragment {
 									childPosition).getServiceId())) {
 						// Unticking also clears the flag at index 0 of this group.
 						map.put(0, false);
-						str = mAdapter.getChild(groupPosition, childPosition)
+						serviceId = mAdapter.getChild(groupPosition, childPosition)
 								.getServiceId();
-						mIdList.remove(str);
+						mIdList.remove(serviceId);
 						map.put(childPosition, false);
 						holder.item_iv
 								.setImageResource(R.drawable.icon_item_notchecked);
@@ -190,10 +190,10 @@ public class CarTestDetailFragment extends BaseFragment {
 							&& !mIdList.contains(mAdapter.getChild(0,
 									childPosition).getServiceId())) {
 						map.put(childPosition, true);
-						str = mAdapter.getChild(groupPosition, childPosition)
+						serviceId = mAdapter.getChild(groupPosition, childPosition)
 								.getServiceId();
-						if (!mIdList.contains(str)) {
-							mIdList.add(str);
+						if (!mIdList.contains(serviceId)) {
+							mIdList.add(serviceId);
 							System.out.println("mIdList.." + mIdList);
 						}
 
@@ -204,18 +204,18 @@ public class CarTestDetailFragment extends BaseFragment {
 							|| !map.get(childPosition)) {
 						
 						map.put(childPosition, true);
-						str = mAdapter.getChild(groupPosition, childPosition)
+						serviceId = mAdapter.getChild(groupPosition, childPosition)
 								.getServiceId();
-						if (!mIdList.contains(str)) {
-							mIdList.add(str);
+						if (!mIdList.contains(serviceId)) {
+							mIdList.add(serviceId);
 						}
 						holder.item_iv
 								.setImageResource(R.drawable.icon_item_checked);
 					} else {
 						map.put(0, false);
-						str = mAdapter.getChild(groupPosition, childPosition)
+						serviceId = mAdapter.getChild(groupPosition, childPosition)
 								.getServiceId();
-						mIdList.remove(str);
+						mIdList.remove(serviceId);
 						map.put(childPosition, false);
 						holder.item_iv
 								.setImageResource(R.drawable.icon_item_notchecked);
@@ -237,7 +237,7 @@ public class CarTestDetailFragment extends BaseFragment {
 	 * list the check list becomes group 0. mGroupExpandList keeps the fixed slot 0, 1 or 2 for
 	 * each added group.
 	 */
-	private void decodeCreateDateList(CarTestResult result) {
+	private void decodeServiceGroups(CarTestResult result) {
 		if (result.getMustList().size()>0) {
 			mGroupList.add("基础保养");
 			mList.add(result.getMustList());
