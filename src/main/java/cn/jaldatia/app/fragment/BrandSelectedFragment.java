@@ -133,10 +133,10 @@ public class BrandSelectedFragment extends BaseListFragment<CarBrand> {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Click positions run one ahead of adapter indexes, hence the -1.
-		CarBrand car = mAdapter.getItem(position-1);
-		if (car != null) {
-			ToastUtils.show(getActivity(), car.getName());
-			mNavInterface.toCarSeriesSelectedFragment(car);
+		CarBrand brand = mAdapter.getItem(position-1);
+		if (brand != null) {
+			ToastUtils.show(getActivity(), brand.getName());
+			mNavInterface.toCarSeriesSelectedFragment(brand);
 		}
 	}
 

@@ -85,7 +85,7 @@ public class MyinsuranceFragment extends Fragment {
 	 * Created on the main thread, so the adapter is set there even though the HTTP reply is
 	 * handled elsewhere.
 	 */
-	Handler handler2 = new Handler() {
+	Handler showListHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -121,26 +121,26 @@ public class MyinsuranceFragment extends Fragment {
 					list.clear();
 				}
 				for (int i = 0; i < jsonArray.length(); i++) {
-					Maintenance maintenan = new Maintenance();
+					Maintenance maintenance = new Maintenance();
 					JSONObject jsonobject = jsonArray.optJSONObject(i);
-					maintenan.setCarnum(jsonobject.optString("carnum"));
+					maintenance.setCarnum(jsonobject.optString("carnum"));
 
-					System.out.println("sss" + maintenan.getCarnum());
-					maintenan.setCarname(jsonobject.optString("carname"));
-					System.out.println("sss" + maintenan.getCarname());
-					maintenan.setShopname(jsonobject.optString("shopname"));
-					System.out.println("sss" + maintenan.getShopname());
-					maintenan.setShopaddress(jsonobject
+					System.out.println("sss" + maintenance.getCarnum());
+					maintenance.setCarname(jsonobject.optString("carname"));
+					System.out.println("sss" + maintenance.getCarname());
+					maintenance.setShopname(jsonobject.optString("shopname"));
+					System.out.println("sss" + maintenance.getShopname());
+					maintenance.setShopaddress(jsonobject
 							.optString("shopaddress"));
-					maintenan.setServicename(jsonobject
+					maintenance.setServicename(jsonobject
 							.optString("servicename"));
-					maintenan.setServicetime(jsonobject
+					maintenance.setServicetime(jsonobject
 							.optString("servicetime"));
-					maintenan.setServiceprice(jsonobject
+					maintenance.setServiceprice(jsonobject
 							.optString("serviceprice"));
-					maintenan.setCarmile(jsonobject.optString("carmile"));
+					maintenance.setCarmile(jsonobject.optString("carmile"));
 					// Records of later pages are appended to what is already shown.
-					list.add(maintenan);
+					list.add(maintenance);
 				}
 				// Advanced only once a page has been read, even one that holds no records.
 				pageindex++;
@@ -148,7 +148,7 @@ public class MyinsuranceFragment extends Fragment {
 				e.printStackTrace();
 			}
 			// Each reply builds a new adapter over the same shared list.
-			handler2.sendEmptyMessage(1);
+			showListHandler.sendEmptyMessage(1);
 			mlistView.onRefreshComplete();
 		}
 
