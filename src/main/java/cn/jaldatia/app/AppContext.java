@@ -290,8 +290,7 @@ public class AppContext extends BaseApplication {
 	 * @return
 	 */
 	public String getProperty(String key) {
-		String res = AppConfig.getAppConfig(this).get(key);
-		return res;
+		return AppConfig.getAppConfig(this).get(key);
 	}
 
 	/**
@@ -523,8 +522,7 @@ public class AppContext extends BaseApplication {
 	}
 
 	public static int getCarCount() {
-		int count = getPreferences().getInt("KEY_CAR_COUNT", 0);
-		return count;
+		return getPreferences().getInt("KEY_CAR_COUNT", 0);
 	}
 
 	public class MyLocationListener implements BDLocationListener {

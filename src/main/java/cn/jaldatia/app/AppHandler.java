@@ -16,7 +16,6 @@ public class AppHandler extends Handler {
 
 	@Override
 	public void dispatchMessage(Message msg) {
-		int msgCode = msg.what;
 		super.dispatchMessage(msg);
 	}
 

@@ -31,8 +31,7 @@ public class DateTimeUtils {
 	public static String getDateABS(SimpleDateFormat sdf, String property,
 			String dt) {
 		if (StringUtils.isEmpty(property) || StringUtils.isEmpty(dt)) {
-			String dateString = "@#$%";
-			return dateString;
+			return "@#$%";
 		}
 		String dateString = "";
 		if (property.length() == 10) {
@@ -50,8 +49,7 @@ public class DateTimeUtils {
 		// The number is parsed before the length check, so non-numeric text throws. Zero or a
 		// negative value gives "0".
 		if (StringUtils.isEmpty(property)||Long.parseLong(property)<=0) {
-			String dateString = "0";
-			return dateString;
+			return "0";
 		}
 		String dateString = "";
 		if (property.length() == 10) {
