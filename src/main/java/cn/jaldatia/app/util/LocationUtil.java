@@ -15,13 +15,13 @@ public class LocationUtil {
 		LocationManager locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 
-		Location l = locationManager
+		Location lastKnown = locationManager
 				.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		if (l != null) {
+		if (lastKnown != null) {
 			// 得到经纬度
-			double tudeNum = l.getLatitude();// 纬度
-			double lengthNum = l.getLongitude();// 经度
-			location = lengthNum + "," + tudeNum;
+			double latitude = lastKnown.getLatitude();// 纬度
+			double longitude = lastKnown.getLongitude();// 经度
+			location = longitude + "," + latitude;
 		} else {
 			location = 0 + "," + 0;
 		}
@@ -35,12 +35,12 @@ public class LocationUtil {
 		LocationManager locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 
-		Location l = locationManager
+		Location lastKnown = locationManager
 				.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		if (l != null) {
+		if (lastKnown != null) {
 			// 得到纬度
-			double tudeNum = l.getLatitude();// 纬度
-			location = tudeNum + "";
+			double latitude = lastKnown.getLatitude();// 纬度
+			location = latitude + "";
 		} else {
 			location = 0+"";
 		}
@@ -51,12 +51,12 @@ public class LocationUtil {
 		LocationManager locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 
-		Location l = locationManager
+		Location lastKnown = locationManager
 				.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		if (l != null) {
+		if (lastKnown != null) {
 			// 得到经度
-			double lengthNum = l.getLongitude();// 经度
-			location = lengthNum + "";
+			double longitude = lastKnown.getLongitude();// 经度
+			location = longitude + "";
 		} else {
 			location = 0+"";
 		}
