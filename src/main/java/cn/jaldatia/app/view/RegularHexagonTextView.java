@@ -67,7 +67,7 @@ public class RegularHexagonTextView extends TextView {
 
             // Index 0 of the RegularHexagonTextView styleable is read as the transparency flag,
             // default false.
-            isTransparent = ta.getBoolean(0, false);
+            isTransparent = ta.getBoolean(R.styleable.RegularHexagonTextView_transparent, false);
             ta.recycle();
 
         }
