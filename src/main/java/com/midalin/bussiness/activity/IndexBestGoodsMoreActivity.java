@@ -118,7 +118,7 @@ public class IndexBestGoodsMoreActivity extends BaseActivity{
 				Intent intent = new Intent(mContext,GoodsInfoActivity.class);
 				// position indexes list, which is the adapter's data from the last successful
 				// load, so the id matches the tapped row.
-				intent.putExtra("goods_id", new StringBuilder(String.valueOf(list.get(position).getGoods_id())).toString());
+				intent.putExtra("goods_id", list.get(position).getGoods_id() + "");
 				startActivity(intent);
 			}
 			

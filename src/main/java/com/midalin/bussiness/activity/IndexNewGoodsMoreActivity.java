@@ -120,7 +120,7 @@ public class IndexNewGoodsMoreActivity extends BaseActivity{
 				Intent intent = new Intent(mContext,GoodsInfoActivity.class);
 				// list is assigned only on success, and before that the grid has no adapter and so
 				// no items to click.
-				intent.putExtra("goods_id", new StringBuilder(String.valueOf(list.get(position).getGoods_id())).toString());
+				intent.putExtra("goods_id", list.get(position).getGoods_id() + "");
 				startActivity(intent);
 			}
 			

@@ -117,7 +117,7 @@ public class IndexPromoteGoodsMoreActivity extends BaseActivity{
 					View arg1, int position, long arg3) {
 				Intent intent = new Intent(mContext,GoodsInfoActivity.class);
 				// goods_id is sent as a String extra built from the tapped item's id.
-				intent.putExtra("goods_id", new StringBuilder(String.valueOf(list.get(position).getGoods_id())).toString());
+				intent.putExtra("goods_id", list.get(position).getGoods_id() + "");
 				startActivity(intent);
 			}
 			

@@ -124,7 +124,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 				Intent intent = new Intent(mContext,GoodsInfoActivity.class);
 				// hotList is replaced on every successful load and is also the adapter's data, so
 				// position maps to the tapped item.
-				intent.putExtra("goods_id", new StringBuilder(String.valueOf(hotList.get(position).getGoods_id())).toString());
+				intent.putExtra("goods_id", hotList.get(position).getGoods_id() + "");
 				startActivity(intent);
 			}
 			
