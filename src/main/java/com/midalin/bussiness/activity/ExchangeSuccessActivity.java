@@ -36,7 +36,7 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
 	private TextView tvGoodsName, tvGoodsPrice, tvGoodsNum;
 
 	private Address addressDefault;
-	private ExchangeGoodsBean bean;
+	private ExchangeGoodsBean exchangeInfo;
 	private String award_code;
 
 	@Override
@@ -73,14 +73,14 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
 		getDefaultAddress();
 
 		// Callers must supply "exchange_info". It is dereferenced below with no null check.
-		bean = (ExchangeGoodsBean) getIntent().getSerializableExtra("exchange_info");
+		exchangeInfo = (ExchangeGoodsBean) getIntent().getSerializableExtra("exchange_info");
 		award_code = getIntent().getStringExtra("award_code");
 
-		ImageLoaderHelper.getImageLoader(mContext).displayImage(bean.getGoods_thumb(), imgGoods,
+		ImageLoaderHelper.getImageLoader(mContext).displayImage(exchangeInfo.getGoods_thumb(), imgGoods,
 				ImageLoaderHelper.getOptions());
-		tvGoodsName.setText(bean.getGoods_name());
-		tvGoodsPrice.setText("单价：" + bean.getShop_price());
-		tvGoodsNum.setText("数量：" + bean.getGoods_number());
+		tvGoodsName.setText(exchangeInfo.getGoods_name());
+		tvGoodsPrice.setText("单价：" + exchangeInfo.getShop_price());
+		tvGoodsNum.setText("数量：" + exchangeInfo.getGoods_number());
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
 								// previous value and the fields are left unchanged.
 								if (bean.getList() != null && bean.getList().size() > 0) {
 									// The first entry of the list is taken as the default address.
-									addressDefault = (Address) bean.getList().get(0);
+									addressDefault = bean.getList().get(0);
 									tvAddress.setText("收货地址：" + addressDefault.getAddress());
 									tvConsignee.setText("收货人：" + addressDefault.getConsignee());
 									tvMobile.setText("电话：" + addressDefault.getMobile());
@@ -201,12 +201,11 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void execute() {
-				// Here bean is still the field, so the goods id comes from the "exchange_info"
-				// extra. The address and award_code are read when the task executes.
+				// The goods id comes from the "exchange_info" extra. The address and award_code
+				// are read when the task executes.
 				final String jsonData = NetUtil.exchangeSure(mContext, ShareUtil.getUser_id(mContext), ShareUtil
-						.getOauth(mContext), addressDefault.getAddress_id(), award_code, bean.getGoods_id());
+						.getOauth(mContext), addressDefault.getAddress_id(), award_code, exchangeInfo.getGoods_id());
 				CommonUtils.stopDialog();
-				// This local bean shadows the field from here on.
 				BaseBean bean = JsonUtil.getBaseBean(jsonData);
 				if (bean != null) {
 					if (bean.getErrcode() == 0) {
