@@ -133,13 +133,12 @@ public class AddressEditActivity extends BaseActivity implements
 					AddressEditActivity.this.province = province;
 					AddressEditActivity.this.city = city;
 					AddressEditActivity.this.district = district;
-					// This local hides the address field inside the callback.
-					String address = province;
+					String addr = province;
 					if(province != null && !province.equals(city)){
-						address += city;
+						addr += city;
 					}
-					address += district;
-					etAddress.setText(address);
+					addr += district;
+					etAddress.setText(addr);
 				}
 			});
 			dialog.show();
