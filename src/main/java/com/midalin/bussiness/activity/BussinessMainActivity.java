@@ -135,10 +135,10 @@ public class BussinessMainActivity extends TabActivity {
 		btn_three = (RadioButton) this.findViewById(R.id.radio_three);
 		btn_four = (RadioButton) this.findViewById(R.id.radio_four);
 		btn_five = (RadioButton) this.findViewById(R.id.radio_five);
-		int mWindowWidth = ToolsUtil.getWindowWidth(mContext);
+		int windowWidth = ToolsUtil.getWindowWidth(mContext);
 		// The bar is one fifth of the screen width scaled by 98/128. Example: width 720 gives 144,
 		// then 144*98/128 = 110 after integer division.
-		int width = mWindowWidth / 5;
+		int width = windowWidth / 5;
 		int height = width * 98 / 128;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, height);
