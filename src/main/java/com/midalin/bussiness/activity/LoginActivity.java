@@ -113,11 +113,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		case R.id.btn_login:
 			userName = et_user_name.getText().toString();
 			if (StringUtils.isBlank(userName)) {
-				Toast.makeText(mContext, "手机号不能为空", 0).show();
+				Toast.makeText(mContext, "手机号不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				pwd = et_pwd.getText().toString();
 				if (StringUtils.isBlank(pwd)) {
-					Toast.makeText(mContext, "密码不能为空", 0).show();
+					Toast.makeText(mContext, "密码不能为空", Toast.LENGTH_SHORT).show();
 				} else {
 					Login();
 				}
@@ -181,10 +181,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 								startActivity(mainIntent);
 								finish();
 							} else {
-								Toast.makeText(mContext, bean.getErr_info(), 0).show();
+								Toast.makeText(mContext, bean.getErr_info(), Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							Toast.makeText(mContext, "网络访问错误", 0).show();
+							Toast.makeText(mContext, "网络访问错误", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
