@@ -68,8 +68,8 @@ public class MyselfPasswdUpdateActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_top_left:
 			finish();
 			break;
