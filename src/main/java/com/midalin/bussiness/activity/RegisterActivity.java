@@ -33,12 +33,12 @@ import org.apache.commons.lang.StringUtils;
  */
 public class RegisterActivity extends BaseActivity {
 
-	private EditText et_userName, et_mail, et_pwd, et_pwd_second;
+	private EditText et_userName, et_code, et_pwd, et_pwd_second;
 	private Button btn_regist;
 	private CheckBox ckbRegistProtocol;
 
 	private Context mContext;
-	private String pwdSecond, email, pwd, userName;
+	private String pwdSecond, code, pwd, userName;
 	private Button btnCode;
 
 	private boolean isClickAble = true;
@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		et_userName = (EditText) findViewById(R.id.et_userName);
-		et_mail = (EditText) findViewById(R.id.et_mail);
+		et_code = (EditText) findViewById(R.id.et_mail);
 		et_pwd = (EditText) findViewById(R.id.et_pwd);
 		et_pwd_second = (EditText) findViewById(R.id.et_pwd_second);
 		btn_regist = (Button) findViewById(R.id.btn_regist);
@@ -105,8 +105,8 @@ public class RegisterActivity extends BaseActivity {
 					Toast.makeText(mContext, "手机号不能为空", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					email = et_mail.getText().toString();
-					if (StringUtils.isBlank(email)) {
+					code = et_code.getText().toString();
+					if (StringUtils.isBlank(code)) {
 						Toast.makeText(mContext, "验证码不能为空",
 								Toast.LENGTH_SHORT).show();
 					} else {
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
 			}
 
 			public void execute() {
-				String jsonData = NetUtil.register(mContext, userName, email,
+				String jsonData = NetUtil.register(mContext, userName, code,
 						pwd, pwdSecond, null, null, null, null, null, null,
 						null);
 				final RegisterBean registerBean = JsonUtil.register(jsonData);
@@ -200,13 +200,13 @@ public class RegisterActivity extends BaseActivity {
 														public void onClick(
 																DialogInterface dialog,
 																int which) {// 查看，跳转到我的代金券界面
-															Intent intent1 = new Intent(
+															Intent voucherIntent = new Intent(
 																	mContext,
 																	MyVoucherActivity.class);
-															intent1.putExtra(
+															voucherIntent.putExtra(
 																	"is_from_register",
 																	true);
-															startActivity(intent1);
+															startActivity(voucherIntent);
 															dialog.dismiss();
 															if (LoginActivity.loginActivity != null) {
 																LoginActivity.loginActivity
@@ -221,10 +221,10 @@ public class RegisterActivity extends BaseActivity {
 														public void onClick(
 																DialogInterface dialog,
 																int which) {// 进入首页
-															Intent intent2 = new Intent(
+															Intent mainIntent = new Intent(
 																	mContext,
 																	BussinessMainActivity.class);
-															startActivity(intent2);
+															startActivity(mainIntent);
 															if (LoginActivity.loginActivity != null) {
 																LoginActivity.loginActivity
 																		.finish();
@@ -237,9 +237,9 @@ public class RegisterActivity extends BaseActivity {
 								} else {
 									showErrorInfo("注册成功");
 
-									Intent intent3 = new Intent(mContext,
+									Intent mainIntent = new Intent(mContext,
 											BussinessMainActivity.class);
-									startActivity(intent3);
+									startActivity(mainIntent);
 									if (LoginActivity.loginActivity != null) {
 										LoginActivity.loginActivity.finish();
 									}
@@ -276,14 +276,14 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void execute() {
 				String jsonData = NetUtil.getRegistCode(mContext, et_userName.getText().toString().trim());
-				final BaseBean code = JsonUtil.getBaseBean(jsonData);
+				final BaseBean bean = JsonUtil.getBaseBean(jsonData);
 				runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						if(code != null){
-							if(code.getErrcode() != 0){
-								showErrorInfo(code.getErr_info());
+						if(bean != null){
+							if(bean.getErrcode() != 0){
+								showErrorInfo(bean.getErr_info());
 								isClickAble = true;
 								btnCode.setClickable(true);
 								btnCode.setText("获取验证码");
