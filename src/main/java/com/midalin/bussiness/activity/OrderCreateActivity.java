@@ -178,8 +178,8 @@ public class OrderCreateActivity extends BaseActivity implements
 			break;
 		}
 		case R.id.btn_order_create_voucher:
-			Intent intent2 = new Intent(mContext, VoucherChooseActivity.class);
-			startActivityForResult(intent2, 125);
+			Intent voucherIntent = new Intent(mContext, VoucherChooseActivity.class);
+			startActivityForResult(voucherIntent, 125);
 			break;
 		case R.id.layout_order_info_tips:
 			BussinessTools.callServicePhone(mContext);
@@ -219,7 +219,7 @@ public class OrderCreateActivity extends BaseActivity implements
 							if (bean.getErrcode() == 0) {
 								if (bean.getList() != null && bean.getList().size() > 0) {
 									layoutAddress.setVisibility(View.VISIBLE);
-									addressDefault = (Address) bean.getList().get(0);
+									addressDefault = bean.getList().get(0);
 									tvAddress.setText("收货地址："
 											+ addressDefault.getAddress());
 									tvConsignee.setText("收货人："
