@@ -208,8 +208,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.btn_goto_index:
 			// 跳转首页
 			if(BussinessMainActivity.radiogroup != null){
