@@ -60,7 +60,7 @@ public class MyExchangeActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		getMyOrderFromNetByStatus();
+		getMyExchangeFromNet();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class MyExchangeActivity extends BaseActivity implements
 	/**
 	 * 获取我的所有兑换
 	 */
-	public void getMyOrderFromNetByStatus() {
+	public void getMyExchangeFromNet() {
 		CommonUtils.startDialog(mContext, "加载中...", null);
 		TaskManagerFactory.createDataTaskManager().addTask(new ITask() {
 			@Override
