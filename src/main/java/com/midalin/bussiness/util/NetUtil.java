@@ -13,12 +13,12 @@ public class NetUtil {
 
 	public static final String LOVE_CAR_URL = System.getProperty("car.url", "http://www.jaldatia.example");
 
-	public static String register(Context context, String user_name, String email, String password,
+	public static String register(Context context, String user_name, String auth_code, String password,
 			String confirm_password, String msn, String qq, String office_phone, String home_phone,
 			String mobile_phone, String question, String answer) {
 		ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("mobile_phone", user_name));
-		parameters.add(new BasicNameValuePair("auth_code", email));
+		parameters.add(new BasicNameValuePair("auth_code", auth_code));
 		parameters.add(new BasicNameValuePair("password", password));
 		parameters.add(new BasicNameValuePair("confirm_password", confirm_password));
 
@@ -144,8 +144,7 @@ public class NetUtil {
 		ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("user_id", user_id));
 		parameters.add(new BasicNameValuePair("oauth", oauth));
-		parameters.add(new BasicNameValuePair("mocal", new StringBuilder(String.valueOf(mocal))
-				.toString()));
+		parameters.add(new BasicNameValuePair("mocal", String.valueOf(mocal)));
 		parameters.add(new BasicNameValuePair("address_id", address_id));
 
 		return HttpUtil.requestByPost(context, URL + "interface/address/set_mocal", parameters);
