@@ -395,16 +395,16 @@ public class JsonUtil {
 	public static OrderCreateBean orderCreate(String jsonStr) {
 		// Same contract as register: null for null, empty or unparseable input, otherwise an
 		// OrderCreateBean built from whatever fields matched.
-		OrderCreateBean baseBean = null;
+		OrderCreateBean orderCreateBean = null;
 		try {
 			Type type = new TypeToken<OrderCreateBean>() {
 			}.getType();
 			Gson gson = new Gson();
-			baseBean = gson.fromJson(jsonStr, type);
+			orderCreateBean = gson.fromJson(jsonStr, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return baseBean;
+		return orderCreateBean;
 	}
 
 	// 获取用户积分记录
