@@ -218,14 +218,14 @@ public class MyOrderAdapter extends BaseExpandableListAdapter
                     // details. Any other id does nothing.
                     if ("3".equals(info.getPay_id()))
                     {
-                        lookingLogisicis(info.getGoods_list());
+                        toOrderInfoPingjia(info.getGoods_list());
                     }
                     else
                         if ("1".equals(info.getPay_id()))
                         {
                             if ("已完成".equals(status))
                             {
-                                lookingLogisicis(info.getGoods_list());
+                                toOrderInfoPingjia(info.getGoods_list());
                             }
                             else
                             {
@@ -515,7 +515,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter
      *
      * @param goodsList
      */
-    private void lookingLogisicis(ArrayList<OrderGoods> goodsList)
+    private void toOrderInfoPingjia(ArrayList<OrderGoods> goodsList)
     {
         // Opens the review screen with the order's goods. The ArrayList goes through the
         // Serializable putExtra overload, so OrderGoods must be serializable for delivery.
