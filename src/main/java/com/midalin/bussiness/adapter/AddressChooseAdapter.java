@@ -51,20 +51,19 @@ public class AddressChooseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder myHolder = null;
+		ViewHolder holder = null;
 		if(convertView == null){
-			myHolder = new ViewHolder();
+			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.item_address_choose, null);
-			myHolder.tvAddress = (TextView) convertView.findViewById(R.id.tv_address_choose_address_info);
-			myHolder.tvConsignee = (TextView) convertView.findViewById(R.id.tv_address_choose_receive_userName);
-			myHolder.tvMobile = (TextView) convertView.findViewById(R.id.tv_address_choose_receive_phoneNumber);
-			myHolder.tvZip = (TextView) convertView.findViewById(R.id.tv_address_receive_PC);
-			myHolder.ckbAddress = (CheckBox) convertView.findViewById(R.id.ckb_address_choose_addres);
-			convertView.setTag(myHolder);
+			holder.tvAddress = (TextView) convertView.findViewById(R.id.tv_address_choose_address_info);
+			holder.tvConsignee = (TextView) convertView.findViewById(R.id.tv_address_choose_receive_userName);
+			holder.tvMobile = (TextView) convertView.findViewById(R.id.tv_address_choose_receive_phoneNumber);
+			holder.tvZip = (TextView) convertView.findViewById(R.id.tv_address_receive_PC);
+			holder.ckbAddress = (CheckBox) convertView.findViewById(R.id.ckb_address_choose_addres);
+			convertView.setTag(holder);
 		}else{
-			myHolder = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		final ViewHolder holder = myHolder;
 		Address address = list.get(position);
 		holder.tvAddress.setText("收货地址："+address.getAddress());
 		holder.tvConsignee.setText("收货人："+address.getConsignee());

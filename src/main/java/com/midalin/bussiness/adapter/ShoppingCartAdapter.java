@@ -89,7 +89,6 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		} else {
 			holder = (CartHolder) convertView.getTag();
 		}
-		final CartHolder h = holder;
 		final ShoppingCartGoods goods = list.get(position);
 		
 		 imageLoader = ImageLoader.getInstance();
@@ -112,7 +111,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		boolean isChecked = goods.isChecked();
 		// The listener is attached before setChecked, so when a reused row changes state, this
 		// row's goods and total are reported.
-		h.btn_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		holder.btn_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				goods.setChecked(isChecked);
@@ -125,7 +124,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 			}
 		});
 		holder.btn_select.setChecked(isChecked);
-		h.btn_num_minus.setOnClickListener(new View.OnClickListener() {
+		holder.btn_num_minus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				int goodNum = goods.getGoods_number();
@@ -156,11 +155,11 @@ public class ShoppingCartAdapter extends BaseAdapter {
 					// The total is rounded to two decimals through the formatted string. For
 					// example, 3 × 1.5 gives "4.50", which parses to 4.5.
 					goods.setTotal_price(Float.parseFloat(String.format(Locale.US, "%.2f", num*goods.getGoods_price())));
-					h.tv_goods_num.setText(num + "");
-	        		h.tv_goods_total.setText("合计：" +String.format("%.2f", num*goods.getGoods_price())+"积分");
+					holder.tv_goods_num.setText(num + "");
+	        		holder.tv_goods_total.setText("合计：" +String.format("%.2f", num*goods.getGoods_price())+"积分");
 	        		// A selected row lowers the selected sum by one unit price. Otherwise a delta
 	        		// of 0 only refreshes the activity.
-	        		if (h.btn_select.isChecked()) {
+	        		if (holder.btn_select.isChecked()) {
 	        			activity.updateList(position, goods, -goods.getGoods_price());
 					}else {
 						activity.updateList(position, goods, 0);
@@ -169,7 +168,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 				}
 			}
 		});
-		h.btn_num_plus.setOnClickListener(new View.OnClickListener() {
+		holder.btn_num_plus.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -200,9 +199,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
 				
 				goods.setGoods_number(num);
 				goods.setTotal_price(Float.parseFloat(String.format(Locale.US, "%.2f", num*goods.getGoods_price())));
-				h.tv_goods_num.setText(num + "");
-        		h.tv_goods_total.setText("总计：" +String.format("%.2f", num*goods.getGoods_price())+"积分");
-        		if (h.btn_select.isChecked()) {
+				holder.tv_goods_num.setText(num + "");
+        		holder.tv_goods_total.setText("总计：" +String.format("%.2f", num*goods.getGoods_price())+"积分");
+        		if (holder.btn_select.isChecked()) {
         		 // A selected row raises the selected sum by one unit price.
         		 activity.updateList(position, goods, goods.getGoods_price());	
 				}else {
