@@ -106,9 +106,7 @@ public class GoodsFenleiAdapter extends BaseExpandableListAdapter {
 		} else {
 			childHolder = (ChildHolder) convertView.getTag();
 		}
-		// Elements of getChlid() are cast to GoodsFenlei; any other element type throws
-		// ClassCastException.
-		GoodsFenlei child = (GoodsFenlei) gropList.get(groupPosition).getChlid()
+		GoodsFenlei child = gropList.get(groupPosition).getChlid()
 				.get(childPosition);
 		childHolder.tv_goods_fenlei_child.setText(child.getCat_name());
 		return convertView;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.TextView;
 
 import com.midalin.bussiness.R;
 import com.midalin.bussiness.entity.Voucher;

@@ -184,7 +184,7 @@ public class IndexFirstFragment extends Fragment implements View.OnClickListener
 				// The first two children of layoutDot are not per-image dots. Child i stands for
 				// gallery position i - 2.
 				for (int i = 2; i < layoutDot.getChildCount(); i++) {
-					View v = (View) layoutDot.getChildAt(i);
+					View v = layoutDot.getChildAt(i);
 					if (i - 2 == index) {	//	选中状态
 						v.setBackgroundResource(R.drawable.index_dot_selected);
 						v.setLayoutParams(v_dot_focus.getLayoutParams());
