@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			public void execute() {
 				// 没有支付方式时插入默认的货到付款
 				if(IMDBAdapter.createDBAdapter(mContext).queryPayTypeAll().size()<=0 ){
-					IMDBAdapter.createDBAdapter(mContext).addTalk("code", "货到付款");
+					IMDBAdapter.createDBAdapter(mContext).addPayType("code", "货到付款");
 				}
 			}
 		});

@@ -56,7 +56,7 @@ public class IMDBAdapter {
 	}
 
 	// 添加支付方式数据
-	public void addTalk(String pay_code, String pay_name) {
+	public void addPayType(String pay_code, String pay_name) {
 		// pay_type has no unique column, so calling this twice with the same values stores two
 		// rows. SQL errors are printed and swallowed.
 		try {
@@ -94,7 +94,7 @@ public class IMDBAdapter {
 	}
 
 	// 查询单个支付方式数据
-	public PayTypeMode queryGrp(int _id) {
+	public PayTypeMode queryPayType(int _id) {
 		// If no row has this _id, the result is a PayTypeMode with unset fields rather than null.
 		// It is null only if the query throws.
 		PayTypeMode mode = null;
