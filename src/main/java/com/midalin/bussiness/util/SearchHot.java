@@ -8,11 +8,11 @@ public class SearchHot {
 	// 从本地读取保存的 热门搜索数据
 	public static String[] getSearch_hot(Context context) {
 		String strs = getSharedPreferences(context).getString(search_hot,null);
-		String[] redt = null;
+		String[] hotWords = null;
 		if(strs != null){
-			redt = strs.split("#");
+			hotWords = strs.split("#");
 		}
-		return redt;
+		return hotWords;
 	}
 
 	// 将热门搜索缓存到 本地
