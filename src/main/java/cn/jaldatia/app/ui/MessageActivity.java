@@ -3,7 +3,6 @@ package cn.jaldatia.app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jaldatia.app.AppContext;
 import cn.jaldatia.app.R;
 import cn.jaldatia.app.base.BaseActivity;
 import cn.jaldatia.app.base.BaseViewPagerFragment;
@@ -41,7 +40,6 @@ public class MessageActivity extends BaseActivity {
      */
     @Override
     protected void onBeforeSetContentLayout() {
-        AppContext.getInstance().isLogin();
         handleIntent();
     }
 

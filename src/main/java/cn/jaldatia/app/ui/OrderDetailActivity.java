@@ -316,7 +316,6 @@ public class OrderDetailActivity extends BaseActivity implements
 		// DIAL only opens the dialer with the number filled in, and the user still has to press
 		// call.
 		intent.setAction(Intent.ACTION_DIAL);
-		getResources().getString(R.string.hot_line);
 		intent.setData(Uri.parse("tel:" + orderDetail.getShopInfo().getPhone()));
 		startActivity(intent);
 

@@ -313,9 +313,6 @@ public class OrderCreateActivity extends BaseActivity implements
 			mTotal = Math.max(0, mTotal - voucher.getType_money());
 		}
 		tvTotal.setText(String.format("%.2f", mTotal < 0 ? 0f : mTotal) + "积分");
-		if (!(mTotal <= 0)) {
-			String.format("%.2f", mTotal).equals("0.00");
-		}
 	}
 
 	private void createOrder() {

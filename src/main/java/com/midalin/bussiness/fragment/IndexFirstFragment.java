@@ -344,7 +344,6 @@ public class IndexFirstFragment extends Fragment implements View.OnClickListener
 								lvBestGoods.setAdapter(bestGoodsAdapter);
 							} else if ("1".equals(is_new)) {
 								newList = bean.getList();
-								gvNewGoods.getHorizontalFadingEdgeLength();
 								// Needs layoutNew to have a second child whose layout params are
 								// MarginLayoutParams. Otherwise the cast fails. Its top margin is
 								// handed to the adapter.
